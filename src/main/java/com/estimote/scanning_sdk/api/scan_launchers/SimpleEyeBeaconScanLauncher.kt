@@ -1,0 +1,48 @@
+package com.estimote.scanning_sdk.api.scan_launchers
+
+import com.estimote.internal_plugins_api.scanning_stack.IBeacon
+import com.estimote.scanning_sdk.api.EstimoteScanningSdk
+import com.estimote.scanning_sdk.api.use_cases.ScanUseCase
+import com.estimote.scanning_sdk.settings.IBeaconScanSettings
+
+import java.util.UUID
+
+internal class SimpleEyeBeaconScanLauncher(useCase: ScanUseCase<IBeaconScanSettings, IBeacon>) :
+        BaseScanLauncher<IBeaconScanSettings, IBeacon, SimpleEyeBeaconScanLauncher>(useCase),
+        EstimoteScanningSdk.EyeBeaconScanLauncher {
+
+    /**
+     * major, minor and uuid stay null unless their with methods are called, and null is passed
+     * as-is into the settings.
+     */
+    internal var major: Short? = null
+    internal var minor: Short? = null
+    internal var uuid: UUID? = null
+
+    /**
+     * All three filters are read at start(), so calling withUuid, withMajor or withMinor after
+     * start() changes nothing for that scan.
+     */
+    private val buildSettings = { launcher: SimpleEyeBeaconScanLauncher ->
+        IBeaconScanSettings(launcher.powerMode, launcher.uuid, launcher.major, launcher.minor)
+    }
+
+    override fun withUuid(uuid: UUID): SimpleEyeBeaconScanLauncher {
+        this.uuid = uuid
+        return this
+    }
+
+    override fun withMajor(major: Short): SimpleEyeBeaconScanLauncher {
+        this.major = major
+        return this
+    }
+
+    override fun withMinor(minor: Short): SimpleEyeBeaconScanLauncher {
+        this.minor = minor
+        return this
+    }
+
+    override fun getBuildSettings(): (SimpleEyeBeaconScanLauncher) -> IBeaconScanSettings {
+        return buildSettings
+    }
+}

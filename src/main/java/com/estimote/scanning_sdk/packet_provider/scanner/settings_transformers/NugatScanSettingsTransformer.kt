@@ -1,0 +1,72 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers
+
+import android.annotation.TargetApi
+import android.bluetooth.le.ScanSettings
+
+import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
+import com.estimote.scanning_sdk.settings.EddystoneScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteMeshScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteTelemetryScanSettings
+import com.estimote.scanning_sdk.settings.IBeaconScanSettings
+import com.estimote.scanning_sdk.settings.MirrorScanSettings
+import com.estimote.scanning_sdk.settings.NearableScanSettings
+import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
+import com.estimote.scanning_sdk.settings.UwbScanSettings
+
+/**
+ * Every settings type maps to the same Android scan settings: balanced scan mode, and a report
+ * delay of 0, so each result is delivered as soon as it is found rather than batched. TargetApi
+ * only silences lint for API 24 calls and adds no runtime check, so nothing here stops this class
+ * from running on an older device.
+ */
+@TargetApi(24)
+internal class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
+
+    /**
+     * Each visit builds a fresh ScanSettings, so no instance is shared between scans.
+     */
+    override fun visit(estimoteScanResult: IBeaconScanSettings): ScanSettings {
+        return getSettingsByPowerMode(estimoteScanResult.powerMode)
+    }
+
+    override fun visit(estimoteScanResult: EddystoneScanSettings): ScanSettings {
+        return getSettingsByPowerMode(estimoteScanResult.powerMode)
+    }
+
+    override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): ScanSettings {
+        return getSettingsByPowerMode(telemetryScanSettings.powerMode)
+    }
+
+    override fun visit(estimoteLocationScanSettings: EstimoteLocationScanSettings): ScanSettings {
+        return getSettingsByPowerMode(estimoteLocationScanSettings.powerMode)
+    }
+
+    override fun visit(estimoteMeshScanSettings: EstimoteMeshScanSettings): ScanSettings {
+        return getSettingsByPowerMode(estimoteMeshScanSettings.powerMode)
+    }
+
+    override fun visit(mirrorScanSettings: MirrorScanSettings): ScanSettings {
+        return getSettingsByPowerMode(mirrorScanSettings.powerMode)
+    }
+
+    override fun visit(uwbScanSettings: UwbScanSettings): ScanSettings {
+        return getSettingsByPowerMode(uwbScanSettings.powerMode)
+    }
+
+    override fun visit(nearableScanSettings: NearableScanSettings): ScanSettings {
+        return getSettingsByPowerMode(nearableScanSettings.powerMode)
+    }
+
+    override fun visit(connectivityScanSettings: ConnectivityScanSettings): ScanSettings {
+        return getSettingsByPowerMode(connectivityScanSettings.powerMode)
+    }
+
+    // The power mode is ignored; balanced mode is always used.
+    private fun getSettingsByPowerMode(powerMode: EstimoteScanSettings.ScanPowerMode) =
+            ScanSettings.Builder()
+                    .setReportDelay(0)
+                    .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
+                    .build()
+}

@@ -1,0 +1,7 @@
+package productos;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class itemCategorias {
+}

@@ -1,0 +1,9 @@
+package utilerias;
+
+import android.app.Activity;
+
+/**
+ * Empty activity that holds no behavior of its own.
+ */
+public class LoadJson extends Activity {
+}
