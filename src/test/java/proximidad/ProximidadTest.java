@@ -61,7 +61,7 @@ public class ProximidadTest {
         assertTrue(progreso instanceof ProgressDialog && progreso.isShowing());
         assertEquals(1, escaner().getScanCallbacks().size());
 
-        detectar(0x03, "brarorix.example/b1"); // B1: https://brarorix.example/b1
+        detectar(0x01, "brarorix\u0000b1"); // B1: https://www.brarorix.com/b1
         assertFalse(progreso.isShowing());
         assertEquals(Arrays.asList("Lavabo Ovalo", "Regadera Techo Redonda"), nombres(grid(main)));
 
@@ -104,12 +104,12 @@ public class ProximidadTest {
         assertEquals(BUSCANDO, ShadowToast.getTextOfLatestToast());
         assertNull(grid(main).getAdapter());
 
-        detectar(0x03, "brarorix.example/b1");
+        detectar(0x01, "brarorix\u0000b1");
         ListAdapter lista = grid(main).getAdapter();
         ShadowToast.reset();
-        detectar(0x03, "brarorix.example/b2"); // B2 is inactive
+        detectar(0x01, "brarorix\u0000b2"); // B2 is inactive
         assertEquals(BUSCANDO, ShadowToast.getTextOfLatestToast());
-        detectar(0x03, "brarorix.example/b3"); // B3's only product is inactive
+        detectar(0x01, "brarorix\u0000b3"); // B3's only product is inactive
         assertSame(lista, grid(main).getAdapter());
         assertEquals(2, lista.getCount());
     }
