@@ -27,6 +27,6 @@ class ManagementCloudFactory(applicationContext: Context, cloudManagerConfigurat
                 .inject(this)
     }
 
-    fun create(): ManagementCloud = managementCloud
+    internal fun create(): ManagementCloud = managementCloud
 
 }

@@ -23,27 +23,27 @@ class SimpleEstimoteScanningSdk(
      * Each call builds a new launcher and ScanUseCase, so settings made on one launcher do not
      * reach later scans.
      */
-    override fun eyeBeaconScan() =
+    override fun eyeBeaconScan(): EstimoteScanningSdk.EyeBeaconScanLauncher =
             SimpleEyeBeaconScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideIBeacon)
             )
 
-    override fun estimoteLocationScan() =
+    override fun estimoteLocationScan(): EstimoteScanningSdk.EstimoteLocationScanLauncher =
             SimpleEstimoteLocationScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideEstimoteLocation)
             )
 
-    override fun eddystoneScan() =
+    override fun eddystoneScan(): EstimoteScanningSdk.EddystoneScanLauncher =
             SimpleEddystoneScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideEddystoneUid)
             )
 
-    override fun meshScan() =
+    override fun meshScan(): EstimoteScanningSdk.MeshScanLauncher =
             SimpleMeshScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideEstimoteMesh)
             )
 
-    override fun connectivityScan() =
+    override fun connectivityScan(): EstimoteScanningSdk.ConnectivityScanLauncher =
             SimpleConnectivityScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideConnectivity)
             )

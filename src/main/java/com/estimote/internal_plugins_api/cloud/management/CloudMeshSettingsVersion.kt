@@ -1,0 +1,5 @@
+package com.estimote.internal_plugins_api.cloud.management
+
+internal data class CloudMeshSettingsVersion(
+        val settingsVersion: Long
+)

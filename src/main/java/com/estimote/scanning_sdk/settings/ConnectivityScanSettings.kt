@@ -1,0 +1,5 @@
+package com.estimote.scanning_sdk.settings
+
+data class ConnectivityScanSettings(override val powerMode: EstimoteScanSettings.ScanPowerMode) : EstimoteScanSettings {
+    override fun <T> accept(visitor: ScanSettingsVisitor<T>): T = visitor.visit(this)
+}
