@@ -16,6 +16,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.ParcelUuid;
 
+import com.estimote.coresdk.recognition.packets.ConfigurableDevice;
 import com.estimote.coresdk.recognition.packets.Eddystone;
 
 import java.util.ArrayList;
@@ -60,6 +61,20 @@ public class BeaconManager {
             }
         }
     };
+
+    // TEMP: issue 8 writes these for real; here only so PushMessageBufferFromCloudToMeshUseCase compiles.
+    public interface ConfigurableDevicesListener {
+        void onConfigurableDevicesFound(List<ConfigurableDevice> devices);
+    }
+
+    public void setConfigurableDevicesListener(ConfigurableDevicesListener listener) {
+    }
+
+    public void startConfigurableDevicesDiscovery() {
+    }
+
+    public void stopConfigurableDevicesDiscovery() {
+    }
 
     public BeaconManager(Context context) {
     }
