@@ -2,7 +2,7 @@
  * Stand-in for the catalogue server that utilerias.WS talks to (the real one can't be reached from
  * here): a small HTTP server on 127.0.0.1 for the two calls the app makes, form-encoded
  * POST correos/enviar and multipart POST tickets/guardar. It keeps what it received in memory and
- * answers from the request: a mail or ticket with a required part missing is refused.
+ * answers from the request: a mail or ticket with a required part missing or empty is refused.
  */
 package servidor;
 
@@ -135,7 +135,7 @@ public class ServidorCatalogo {
 
     private static String falta(Map<String, String> campos, String[] requeridos) {
         for (String campo : requeridos) {
-            if (!campos.containsKey(campo)) {
+            if (!campos.containsKey(campo) || campos.get(campo).isEmpty()) {
                 return campo;
             }
         }
