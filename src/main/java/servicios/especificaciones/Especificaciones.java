@@ -1,7 +1,5 @@
 package servicios.especificaciones;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -18,8 +16,7 @@ import utilerias.AvisoPrivacidad;
 import utilerias.Fuentes;
 
 /**
- * Specifications screen: offers a phone call, the privacy notice and a way back to the services
- * menu.
+ * Specifications screen: the privacy notice and a way back to the services menu.
  */
 public class Especificaciones extends Fragment {
 
@@ -34,20 +31,10 @@ public class Especificaciones extends Fragment {
 
         TextView
                 titulo = vista.findViewById(R.id.especificaciones_titulo),
-                texto = vista.findViewById(R.id.especificaciones_texto),
-                llamar_titulo = vista.findViewById(R.id.especificaciones_txtllamar);
+                texto = vista.findViewById(R.id.especificaciones_texto);
 
         titulo.setTypeface(Fuentes.openSansLight(getContext()));
         texto.setTypeface(Fuentes.openSansLight(getContext()));
-        llamar_titulo.setTypeface(Fuentes.openSansLight(getContext()));
-
-        vista.findViewById(R.id.especificaciones_lytLlamar).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // ACTION_DIAL only fills the dialer with the number; the user places the call.
-                getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "55 5550 0300", null)));
-            }
-        });
 
         vista.findViewById(R.id.especificaciones_atras).setOnClickListener(new View.OnClickListener() {
             @Override
