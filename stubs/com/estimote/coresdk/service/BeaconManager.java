@@ -2,7 +2,8 @@
  * Stand-in for the beacon vendor's core SDK (not served by any registry). Scans with Android's
  * BluetoothLeScanner and decodes Eddystone-URL frames itself, as the open Eddystone specification
  * defines them: service data of UUID 0xFEAA, frame type 0x10, TX power, URL scheme prefix byte,
- * then the encoded URL whose bytes 0x00-0x0d stand for the expansions below.
+ * then the encoded URL whose bytes 0x00-0x0d stand for the expansions below. Configurable devices
+ * are those seen in connectivity frames, decoded by this project's own scanning SDK (PacketParser).
  */
 package com.estimote.coresdk.service;
 
@@ -18,6 +19,11 @@ import android.os.ParcelUuid;
 
 import com.estimote.coresdk.recognition.packets.ConfigurableDevice;
 import com.estimote.coresdk.recognition.packets.Eddystone;
+import com.estimote.coresdk.recognition.utils.DeviceId;
+import com.estimote.coresdk.repackaged.okio_v1_3_0.okio.ByteString;
+import com.estimote.internal_plugins_api.scanning_stack.EstimoteConnectivityPacket;
+import com.estimote.scanning_sdk.packet_provider.PacketParser;
+import com.estimote.scanning_sdk.packet_provider.scanner.EstimoteScanResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,18 +68,54 @@ public class BeaconManager {
         }
     };
 
-    // TEMP: issue 8 writes these for real; here only so PushMessageBufferFromCloudToMeshUseCase compiles.
     public interface ConfigurableDevicesListener {
         void onConfigurableDevicesFound(List<ConfigurableDevice> devices);
     }
 
+    private ConfigurableDevicesListener configurableDevicesListener;
+    private BluetoothLeScanner configurableDevicesScanner;
+
+    private final ScanCallback configurableDevicesCallback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            onBatchScanResults(Collections.singletonList(result));
+        }
+
+        @Override
+        public void onBatchScanResults(List<ScanResult> results) {
+            List<ConfigurableDevice> found = new ArrayList<>();
+            for (ScanResult result : results) {
+                EstimoteConnectivityPacket packet = PacketParser.INSTANCE.toEstimoteConnectivity(new EstimoteScanResult(
+                        result.getDevice(), result.getRssi(), result.getTimestampNanos(), result.getScanRecord()));
+                if (packet != null) {
+                    found.add(new ConfigurableDevice(DeviceId.fromBytes(ByteString.decodeHex(packet.getDeviceId()).toByteArray())));
+                }
+            }
+            if (!found.isEmpty() && configurableDevicesListener != null) {
+                configurableDevicesListener.onConfigurableDevicesFound(found);
+            }
+        }
+    };
+
     public void setConfigurableDevicesListener(ConfigurableDevicesListener listener) {
+        this.configurableDevicesListener = listener;
     }
 
     public void startConfigurableDevicesDiscovery() {
+        configurableDevicesScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (configurableDevicesScanner == null) {
+            return;
+        }
+        List<ScanFilter> filters = Collections.singletonList(new ScanFilter.Builder().setServiceData(
+                PacketParser.INSTANCE.getESTIMOTE_SERVICE(), new byte[]{PacketParser.CONNECTIVITY_FRAME}).build());
+        configurableDevicesScanner.startScan(filters, new ScanSettings.Builder().build(), configurableDevicesCallback);
     }
 
     public void stopConfigurableDevicesDiscovery() {
+        if (configurableDevicesScanner != null) {
+            configurableDevicesScanner.stopScan(configurableDevicesCallback);
+            configurableDevicesScanner = null;
+        }
     }
 
     public BeaconManager(Context context) {

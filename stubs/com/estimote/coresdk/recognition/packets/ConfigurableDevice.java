@@ -9,9 +9,4 @@ public class ConfigurableDevice {
   public ConfigurableDevice(DeviceId deviceId) {
     this.deviceId = deviceId;
   }
-
-  @Override
-  public String toString() {
-    return "ConfigurableDevice{" + deviceId.toHexString() + "}";
-  }
 }

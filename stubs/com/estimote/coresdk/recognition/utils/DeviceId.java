@@ -34,9 +34,4 @@ public final class DeviceId {
   public int hashCode() {
     return Arrays.hashCode(bytes);
   }
-
-  @Override
-  public String toString() {
-    return "DeviceId{" + toHexString() + "}";
-  }
 }
