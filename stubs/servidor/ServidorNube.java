@@ -39,7 +39,7 @@ public class ServidorNube {
         public Long settingsVersion;
     }
 
-    /** A mesh: its pending message buffer as lowercase hex ("" when none) and its settings version. */
+    /** A mesh: its pending message buffer as the hex the client sent ("" when none) and its settings version. */
     public static class Mesh {
         public String messageBuffer = "";
         public long settingsVersion;
@@ -138,7 +138,7 @@ public class ServidorNube {
             } else if (buffer.matches() && meshes.containsKey(Long.valueOf(buffer.group(1)))) {
                 Mesh mesh = meshes.get(Long.valueOf(buffer.group(1)));
                 if ("PUT".equals(method)) {
-                    mesh.messageBuffer = read(exchange).getAsJsonObject().get("message_buffer").getAsString().toLowerCase();
+                    mesh.messageBuffer = read(exchange).getAsJsonObject().get("message_buffer").getAsString();
                     respond(exchange, 204, null);
                 } else {
                     JsonObject data = new JsonObject();
