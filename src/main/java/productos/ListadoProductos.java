@@ -222,7 +222,7 @@ public class ListadoProductos extends Fragment {
                 Log.d("PRIEMER SUBCATEGORIA", primerSubCategoria.getId() + " " + subCategoria.getCategoria_padre().getId());
                 // The parent is the root category, so the root's own subcategory list is shown.
                 if (primerSubCategoria.getId() == subCategoria.getCategoria_padre().getId()) {
-                    supportFragmentManager.beginTransaction().replace(R.id.container, ListadoSubCategorias.entrar(supportFragmentManager, mContext, primerSubCategoria.getSubcategorias(), id, true, primerSubCategoria, subCategoria)).commit();
+                    supportFragmentManager.beginTransaction().replace(R.id.container, ListadoSubCategorias.entrar(supportFragmentManager, mContext, primerSubCategoria.getSubcategorias(), id, true, primerSubCategoria, null)).commit();
 
 
                 } else {

@@ -254,8 +254,8 @@ public class Productos extends Fragment {
 
                     Log.d("padre de actual"," "+ producto.getSubcategoria().getId()+" "+subCategoria.getNombre());
                     Log.d("producto",producto.getId()+" "+producto.getNombre());
-                    // A null parent or grandparent subcategory lands in the catch, which falls
-                    // back to the plain product list.
+                    // A subcategory without a parent link lands in the catch, which falls back
+                    // to the plain product list.
                     try {
                         SubCategoria padreDelPadre = realm.where(SubCategoria.class)
                                 .equalTo("id", subCategoria.getCategoria_padre().getId()).findFirst();
@@ -269,11 +269,11 @@ public class Productos extends Fragment {
                                 .equalTo("categoria_padre.id", producto.getSubcategoria().getId())
                                 .equalTo("activa", true).findAll());
 
-                        Log.d("padre del padre",""+padreDelPadre.getId());
+                        Log.d("padre del padre",""+subCategoria.getCategoria_padre().getId());
                         // Comparing the grandparent with the top category tells whether the
                         // product sits at level 2 or deeper; both branches currently navigate the
                         // same way.
-                        if (primerSubCategoria.getId() == padreDelPadre.getId()) {
+                        if (padreDelPadre == null || primerSubCategoria.getId() == padreDelPadre.getId()) {
                             //Ahora que estoy en nivel 2, voy a invocar un nuevo listado de subcategorias
                             if (hijas.size() != 0) {
                                 Log.d("UNO "  ,""+itemProducto.size());
