@@ -164,10 +164,11 @@ public class ListadoProductos extends Fragment {
 
 
         // Realm applies the conditions left to right with no grouping, so the result is (activo
-        // AND nombre matches) OR descripcion matches.
+        // AND nombre matches) OR (activo AND descripcion matches).
         producto = new ArrayList<>(realm.where(Producto.class).equalTo("activo", true)
                 .contains("nombre",buscar, Case.INSENSITIVE)
                 .or()
+                .equalTo("activo", true)
                 .contains("descripcion",buscar, Case.INSENSITIVE).findAll());
         Log.e("BUSQUEDA", "" + producto.size());
         if (producto.size() == 0) {
