@@ -164,10 +164,11 @@ public class ListadoProductos extends Fragment {
 
 
         // Realm applies the conditions left to right with no grouping, so the result is (activo
-        // AND nombre matches) OR descripcion matches.
+        // AND nombre matches) OR (activo AND descripcion matches).
         producto = new ArrayList<>(realm.where(Producto.class).equalTo("activo", true)
                 .contains("nombre",buscar, Case.INSENSITIVE)
                 .or()
+                .equalTo("activo", true)
                 .contains("descripcion",buscar, Case.INSENSITIVE).findAll());
         Log.e("BUSQUEDA", "" + producto.size());
         if (producto.size() == 0) {
@@ -222,7 +223,7 @@ public class ListadoProductos extends Fragment {
                 Log.d("PRIEMER SUBCATEGORIA", primerSubCategoria.getId() + " " + subCategoria.getCategoria_padre().getId());
                 // The parent is the root category, so the root's own subcategory list is shown.
                 if (primerSubCategoria.getId() == subCategoria.getCategoria_padre().getId()) {
-                    supportFragmentManager.beginTransaction().replace(R.id.container, ListadoSubCategorias.entrar(supportFragmentManager, mContext, primerSubCategoria.getSubcategorias(), id, true, primerSubCategoria, subCategoria)).commit();
+                    supportFragmentManager.beginTransaction().replace(R.id.container, ListadoSubCategorias.entrar(supportFragmentManager, mContext, primerSubCategoria.getSubcategorias(), id, true, primerSubCategoria, null)).commit();
 
 
                 } else {
