@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brarorix.app.MainActivity;
+import com.brarorix.app.Pantallas;
 import com.brarorix.app.R;
 
 import org.junit.After;
@@ -305,17 +306,8 @@ public class ServiciosTest {
         }
     }
 
-    /** The page the pager shows at a position once the user has swiped there. */
     private View pagina(int pager, int posicion) {
-        ViewPager vista = main.findViewById(pager);
-        vista.setCurrentItem(posicion, false);
-        esperar();
-        for (int i = 0; i < vista.getChildCount(); i++) {
-            if (vista.getChildAt(i).getLeft() == posicion * vista.getWidth()) {
-                return vista.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page " + posicion);
+        return Pantallas.pagina((ViewPager) main.findViewById(pager), posicion);
     }
 
     private void llenar(String f, String nombre, String correo, String telefono, String mensaje) {

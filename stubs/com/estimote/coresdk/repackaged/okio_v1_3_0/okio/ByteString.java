@@ -24,19 +24,4 @@ public final class ByteString {
   public byte[] toByteArray() {
     return bytes.toByteArray();
   }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof ByteString && bytes.equals(((ByteString) o).bytes);
-  }
-
-  @Override
-  public int hashCode() {
-    return bytes.hashCode();
-  }
-
-  @Override
-  public String toString() {
-    return bytes.toString();
-  }
 }
