@@ -2,7 +2,8 @@
  * Stand-in for the catalogue server that utilerias.WS talks to (the real one can't be reached from
  * here): a small HTTP server on 127.0.0.1 for the two calls the app makes, form-encoded
  * POST correos/enviar and multipart POST tickets/guardar. It keeps what it received in memory and
- * answers from the request: a mail or ticket with a required part missing or empty is refused.
+ * answers from the request: a mail or ticket with a required part missing or blank (only spaces) is
+ * refused; the phone is optional and kept as sent.
  */
 package servidor;
 
@@ -27,8 +28,8 @@ import java.util.Map;
 public class ServidorCatalogo {
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final String[] CAMPOS_CORREO = {"nombre", "asunto", "mensaje", "seccion", "mail", "telefono"};
-    private static final String[] CAMPOS_TICKET = {"nombre", "asunto", "mensaje", "mail", "telefono"};
+    private static final String[] CAMPOS_CORREO = {"nombre", "asunto", "mensaje", "seccion", "mail"};
+    private static final String[] CAMPOS_TICKET = {"nombre", "asunto", "mensaje", "mail"};
 
     /** Each mail received: its form fields. */
     public final List<Map<String, String>> correos = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -135,7 +136,7 @@ public class ServidorCatalogo {
 
     private static String falta(Map<String, String> campos, String[] requeridos) {
         for (String campo : requeridos) {
-            if (!campos.containsKey(campo) || campos.get(campo).isEmpty()) {
+            if (!campos.containsKey(campo) || campos.get(campo).trim().isEmpty()) {
                 return campo;
             }
         }

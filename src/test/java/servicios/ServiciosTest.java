@@ -96,7 +96,9 @@ public class ServiciosTest {
         for (int i = 0; i < 3; i++) {
             String[] f = FORMULARIOS[i];
             abrirFormulario(f);
-            llenar(f[0], "Ana López", "ana.lopez@correo.mx", "5512345678", "Quiero una cotización");
+            // the phone is optional: the first form sends it blank
+            String telefono = i == 0 ? "" : "5512345678";
+            llenar(f[0], "Ana López", "ana.lopez@correo.mx", telefono, "Quiero una cotización");
             tocar(vista(f[0] + "_imgEnviar"));
             esperarHasta(MensajeEnviado.class);
 
@@ -106,7 +108,7 @@ public class ServiciosTest {
             esperado.put("mensaje", "Quiero una cotización");
             esperado.put("seccion", f[2]);
             esperado.put("mail", "ana.lopez@correo.mx");
-            esperado.put("telefono", "5512345678");
+            esperado.put("telefono", telefono);
             assertEquals(esperado, servidor.correos.get(i));
             assertEquals("¡Gracias por\ncomunicarte con\nnosotros!", texto(R.id.enviado_textouno));
             assertEquals("Nos pondremos en contacto\ncontigo a la brevedad.", texto(R.id.enviado_textodos));
@@ -139,8 +141,9 @@ public class ServiciosTest {
             llenar(f[0], "Ana", "ana.correo.mx", "5512345678", "Hola");
             enviarYEsperarAviso(f[0], "Correo no valido");
 
-            llenar(f[0], "Ana", "ana@correo.mx", "", "Hola");
-            enviarYEsperarAviso(f[0], "Faltan datos: telefono");
+            // a name of only spaces passes the form and is refused by the server
+            llenar(f[0], "   ", "ana@correo.mx", "5512345678", "Hola");
+            enviarYEsperarAviso(f[0], "Faltan datos: nombre");
 
             System.setProperty("brarorix.ws.url", cerrado.url());
             llenar(f[0], "Ana", "ana@correo.mx", "5512345678", "Hola");
@@ -198,7 +201,7 @@ public class ServiciosTest {
         assertEquals(View.VISIBLE, vista("ticket_cargar").getVisibility());
 
         File foto = fotoDeCamara();
-        llenar("ticket", "Luis Pérez", "luis@correo.mx", "5598765432", "Gotea la llave");
+        llenar("ticket", "Luis Pérez", "luis@correo.mx", "", "Gotea la llave");
         ((Spinner) vista("ticket_spinner")).setSelection(3);
         esperar();
         tocar(main, R.id.ticket_imgEnviar);
@@ -209,7 +212,7 @@ public class ServiciosTest {
         assertEquals("Garantía", recibido.get("asunto"));
         assertEquals("Gotea la llave", recibido.get("mensaje"));
         assertEquals("luis@correo.mx", recibido.get("mail"));
-        assertEquals("5598765432", recibido.get("telefono"));
+        assertEquals("", recibido.get("telefono"));
         assertEquals(foto.getName(), recibido.get("imagen"));
         assertEquals(String.valueOf(foto.length()), recibido.get("imagen_bytes"));
         assertEquals("El folio de su ticket es: " + recibido.get("folio"), texto(R.id.enviado_ticket));
