@@ -72,9 +72,9 @@ class ScanningSdkTest {
         val filtered = mutableListOf<IBeacon>()
         val all = mutableListOf<IBeacon>()
         val sdk = EstimoteScanningSdkFactory(app).createWithSimpleScanner()
-        sdk.eyeBeaconScan().withUuid(uuid).withMajor(40000.toShort()).withMinor(7)
+        sdk.eyeBeaconScan().withUuid(uuid).withMajor(40000.toShort()).withMinor(7).withLowLatencyPowerMode()
                 .withOnPacketFoundAction { filtered += it }.start()
-        sdk.eyeBeaconScan().withOnPacketFoundAction { all += it }.start()
+        sdk.eyeBeaconScan().withLowPowerMode().withOnPacketFoundAction { all += it }.start()
 
         val results = listOf(iBeacon(uuid, 40000, 7), iBeacon(UUID.randomUUID(), 40000, 7),
                 iBeacon(uuid, 40001, 7), iBeacon(uuid, 40000, 8)).map(::deliver)
@@ -84,6 +84,9 @@ class ScanningSdkTest {
         // the BLE filter handed to the scanner agrees
         val bleFilter = leScanner().activeScans[0].scanFilters().single()
         assertEquals(listOf(true, false, false, false), results.map { bleFilter.matches(it) })
+        // and so do the power modes
+        assertEquals(listOf(ScanSettings.SCAN_MODE_LOW_LATENCY, ScanSettings.SCAN_MODE_LOW_POWER),
+                leScanner().activeScans.map { it.scanSettings()!!.scanMode })
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
 import com.estimote.scanning_sdk.settings.UwbScanSettings
 
 /**
- * Every settings type maps to the same Android scan settings: balanced scan mode, and a report
- * delay of 0, so each result is delivered as soon as it is found rather than batched. TargetApi
+ * Every settings type maps to Android scan settings with the scan mode of its power mode, and a
+ * report delay of 0, so each result is delivered as soon as it is found rather than batched. TargetApi
  * only silences lint for API 24 calls and adds no runtime check, so nothing here stops this class
  * from running on an older device.
  */
@@ -63,10 +63,13 @@ internal class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> 
         return getSettingsByPowerMode(connectivityScanSettings.powerMode)
     }
 
-    // The power mode is ignored; balanced mode is always used.
     private fun getSettingsByPowerMode(powerMode: EstimoteScanSettings.ScanPowerMode) =
             ScanSettings.Builder()
                     .setReportDelay(0)
-                    .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
+                    .setScanMode(when (powerMode) {
+                        EstimoteScanSettings.ScanPowerMode.LOW_POWER -> ScanSettings.SCAN_MODE_LOW_POWER
+                        EstimoteScanSettings.ScanPowerMode.BALANCED -> ScanSettings.SCAN_MODE_BALANCED
+                        EstimoteScanSettings.ScanPowerMode.LOW_LATENCY -> ScanSettings.SCAN_MODE_LOW_LATENCY
+                    })
                     .build()
 }
