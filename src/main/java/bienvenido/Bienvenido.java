@@ -79,6 +79,7 @@ public class Bienvenido extends Fragment {
             // On any IOException opening the asset, the GIF view is hidden and the bundled
             // drawable is shown instead, also as placeholder and error image.
             imagenHomeGIF.setVisibility(View.GONE);
+            imagenHome.setVisibility(View.VISIBLE);
             Picasso.with(getContext())
                     .load(R.drawable.bg_regadera)
                     .placeholder(R.drawable.bg_regadera)

@@ -39,8 +39,8 @@ public class MenuPromociones extends Fragment {
     }
 
     /**
-     * The context is kept in a static field and used for the title font, so it outlives this
-     * instance and is shared by every instance.
+     * The context is kept in a static field, so it outlives this instance and is shared by every
+     * instance.
      */
     public static MenuPromociones entrar(Context context) {
         MenuPromociones.mContext = context;
@@ -68,7 +68,7 @@ public class MenuPromociones extends Fragment {
 
         final ArrayList<Promociones> promociones;
         TextView tituloPromociones = (TextView) view.findViewById(R.id.promociones_titulo);
-        tituloPromociones.setTypeface(Fuentes.openSansSemiBold(mContext));
+        tituloPromociones.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
         final Realm realm = Realm.getDefaultInstance();
         // Only promotions with activo equal to 1 appear, sorted by orden from lowest to highest;

@@ -52,8 +52,8 @@ public class Proximidad extends Fragment {
 
         TextView txt1 = (TextView) view.findViewById(R.id.proximidad_txt1);
         TextView txt2 = (TextView) view.findViewById(R.id.proximidad_txt2);
-        txt1.setTypeface(Fuentes.openSansSemiBold(mContext));
-        txt2.setTypeface(Fuentes.openSansSemiBold(mContext));
+        txt1.setTypeface(Fuentes.openSansSemiBold(getContext()));
+        txt2.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
         // From API 23 location is a runtime permission, so it is asked for as soon as the screen
         // opens.
@@ -111,7 +111,7 @@ public class Proximidad extends Fragment {
         if (Build.VERSION.SDK_INT < 23)
             return true;
 
-        if ((ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             return true;
         }
 

@@ -31,13 +31,14 @@ public class DescargarImagenes {
         for (int i = 0; i < ruta.size(); i++) {
             final int pos = i + 1;
             String link = ruta.get(i).getUrl_imagen();
+            File file = null;
             try {
+                file = archivoEnDirectorio(context.getFilesDir(), ruta.get(i).getNombre() + ruta.get(i).getId_elemento() + ".png");
                 url = new URL(urlFijo + link);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoInput(true);
                 urlConnection.connect();
-                final File file = archivoEnDirectorio(context.getFilesDir(), ruta.get(i).getNombre() + ruta.get(i).getId_elemento() + ".png");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 InputStream inputStream = urlConnection.getInputStream();
                 final int totalSize = urlConnection.getContentLength();
@@ -62,12 +63,18 @@ public class DescargarImagenes {
                 }
                 Log.d("Guardada en ", file.getAbsolutePath());
                 fileOutputStream.close();
+                inputStream.close();
+                urlConnection.disconnect();
             } catch (MalformedURLException e) {
                 Log.e(TAG, "url no existe " + link);
             } catch (ProtocolException e) {
                 Log.e(TAG, "error en protocolo " + link);
             } catch (IOException e) {
                 Log.e(TAG, link + "  error: " + e);
+                // A failed download leaves no file, so the image is queued again on the next run.
+                if (file != null) {
+                    file.delete();
+                }
             }
         }
     }
@@ -86,7 +93,7 @@ public class DescargarImagenes {
             url = new URL(urlFijo + repositoryImage);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoInput(true);
             urlConnection.connect();
             final File file = archivoEnDirectorio(context.getFilesDir(), "homeImg." + extension);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -104,6 +111,8 @@ public class DescargarImagenes {
 
             Log.d("Guardada en ", file.getAbsolutePath() + " " + sharedPreferences.getString("extencion", "png"));
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
         } catch (MalformedURLException e) {
             Log.e(TAG, "url no existe " + repositoryImage);
         } catch (ProtocolException e) {

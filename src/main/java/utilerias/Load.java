@@ -67,8 +67,10 @@ Load extends Fragment
         View v = inflater.inflate(R.layout.load, container, false);
         final PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         // The lock is acquired here and again in onResume, and released in onDestroy and
-        // onSaveInstanceState. The acquire and release calls have to stay paired.
+        // onSaveInstanceState. It is not reference-counted, so one release frees it however many
+        // acquires came before.
         this.wakelock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "etiqueta");
+        this.wakelock.setReferenceCounted(false);
         this.wakelock.acquire();
         progressBar = (ProgressBar) v.findViewById(R.id.load_progressbar);
         progressText = (TextView) v.findViewById(R.id.load_progressText);
@@ -92,10 +94,16 @@ Load extends Fragment
                 public void run() {
                     Log.e("TAMAÑO DE DESCARGA",""+ imagenesArrayList.size());
 
-                    // This transaction is committed from a background thread, not the main thread.
-                    supportFragmentManager.beginTransaction()
-                            .remove(supportFragmentManager.findFragmentById(R.id.main_load))
-                            .commit();
+                    // FragmentManager is not thread-safe, so the transaction is posted to the main
+                    // thread.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            supportFragmentManager.beginTransaction()
+                                    .remove(supportFragmentManager.findFragmentById(R.id.main_load))
+                                    .commit();
+                        }
+                    });
 
 
 

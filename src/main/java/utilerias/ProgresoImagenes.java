@@ -31,8 +31,8 @@ public class ProgresoImagenes extends AsyncTask<String, Integer, Boolean> {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.setMax(100);
-        // The dialog is set up here but show() is never called.
         progressDialog.setProgress(0);
+        progressDialog.show();
 
 
     }
@@ -55,6 +55,7 @@ public class ProgresoImagenes extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
+        progressDialog.dismiss();
         // mContext must be able to start activities. A context that is not an activity needs
         // FLAG_ACTIVITY_NEW_TASK.
         mContext.startActivity(new Intent(mContext, MainActivity.class));

@@ -113,8 +113,10 @@ public class ObrasListadoAdapter extends BaseAdapter {
         // resolves.
         String supongamos = "/obra_o"+posicion+".png";
         try {
-            fileName = BitmapFactory.decodeStream(new FileInputStream(context.getFilesDir()
-                    .getPath() +"/"+supongamos));
+            FileInputStream entrada = new FileInputStream(context.getFilesDir()
+                    .getPath() +"/"+supongamos);
+            fileName = BitmapFactory.decodeStream(entrada);
+            entrada.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -361,7 +361,8 @@ public class MainActivity extends FragmentActivity {
 
         }
 
-        // prefe is never assigned in this class, so it must be set before this point.
+        // The "descarga" flag is kept in the app's "firstTime" preferences.
+        prefe = getSharedPreferences("firstTime", MODE_PRIVATE);
         final SharedPreferences.Editor editor=prefe.edit();
 
         // After the first run the dialog stays hidden and only the main progress bar shows. On the
@@ -455,7 +456,7 @@ public class MainActivity extends FragmentActivity {
 
                 Log.e("Version antes","" + productosList.get(i).getVersion_imagen());
                 // The stored version is bumped here, before the image has actually been
-                // downloaded.
+                // downloaded; a failed download deletes the file, so it is queued again next time.
                 realm.beginTransaction();
                 versionImagen.setVersionActual(
                         productosList.get(i).getVersion_imagen());

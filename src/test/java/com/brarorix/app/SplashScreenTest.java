@@ -55,4 +55,19 @@ public class SplashScreenTest {
         assertTrue(gif.getDrawable() instanceof GifDrawable);
         assertEquals(View.GONE, main.findViewById(R.id.main_imgHome).getVisibility());
     }
+
+    @Test
+    public void sinElGifMuestraLaImagenFija() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent siguiente = shadowOf(splash).getNextStartedActivity();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Home.class).findFirst().setUrl("imagenes/no_existe.gif");
+        realm.commitTransaction();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, siguiente).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.main_imgHomeGIF).getVisibility());
+        assertTrue(main.findViewById(R.id.main_imgHome).isShown());
+    }
 }
