@@ -268,9 +268,9 @@ public class ListadoProductos extends Fragment {
                     }catch (NullPointerException npe){
                         // The NullPointerException comes from subCategoriaPrincipal having no
                         // categoria_padre, or from the lookup finding no row. In that case only
-                        // the non-root branch navigates; otherwise the error is just logged.
-                        Log.d("padre del padre", subCategoriaPrincipal.getCategoria_padre() != null ? subCategoriaPrincipal.getCategoria_padre().getId()+"" : "null");
-                        if (!(primerSubCategoria.getId() == subCategoriaPrincipal.getId())) { // nivel 3
+                        // a found, non-root parent navigates; otherwise the error is just logged.
+                        Log.d("padre del padre", subCategoriaPrincipal != null && subCategoriaPrincipal.getCategoria_padre() != null ? subCategoriaPrincipal.getCategoria_padre().getId()+"" : "null");
+                        if (subCategoriaPrincipal != null && !(primerSubCategoria.getId() == subCategoriaPrincipal.getId())) { // nivel 3
                             Log.d("NIVEL","3 o más");
                         if (productos.size() != 0) {
                             supportFragmentManager.beginTransaction().replace(R.id.container, ListadoSubCategorias.entrar(supportFragmentManager, mContext, subCategoriaPrincipal.getSubcategorias(), id, true, primerSubCategoria, subCategoria,productos)).commit();

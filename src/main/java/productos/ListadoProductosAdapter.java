@@ -141,7 +141,9 @@ public class ListadoProductosAdapter extends BaseAdapter implements View.OnClick
 
             // Reads producto_<id>.png from internal storage, so id 7 reads producto_7.png; when
             // the file is missing the error is logged and null is returned.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(mContext.getFilesDir().getPath() + "/producto_"+id+".png"));
+            FileInputStream entrada = new FileInputStream(mContext.getFilesDir().getPath() + "/producto_"+id+".png");
+            bitmap = BitmapFactory.decodeStream(entrada);
+            entrada.close();
 
         }catch (IOException e){
             Log.d("producto", e.toString());

@@ -195,7 +195,9 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
 
             // Reads subcategoria_<id>.png from internal storage, so id 4 reads subcategoria_4.png;
             // it returns null when the file is missing.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(mContext.getFilesDir().getPath() + "/subcategoria_"+id+".png"));
+            FileInputStream entrada = new FileInputStream(mContext.getFilesDir().getPath() + "/subcategoria_"+id+".png");
+            bitmap = BitmapFactory.decodeStream(entrada);
+            entrada.close();
 
         }catch (IOException e){
             Log.d("Subcategorias", e.toString());

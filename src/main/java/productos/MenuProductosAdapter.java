@@ -46,7 +46,7 @@ public class MenuProductosAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Page count follows the category list, but logos come from itemPage, which holds four
-        // fixed entries, so positions past 3 have no logo.
+        // fixed entries, so positions past 3 have no logo (the layout's noimagen).
         return principal.getData().size();
     }
 
@@ -69,7 +69,8 @@ public class MenuProductosAdapter extends PagerAdapter {
         imgCategoria = (ImageView) view.findViewById(R.id.item_categoria_img);
         // Logo is picked by pager position, not by category id, so the category order must match
         // the logo order.
-        imgCategoria.setImageResource(itemPage.get(position).getImagen());
+        if (position < 4)
+            imgCategoria.setImageResource(itemPage.get(position).getImagen());
 
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);

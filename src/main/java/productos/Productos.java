@@ -340,7 +340,9 @@ public class Productos extends Fragment {
         Bitmap bitmap;
 
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(mContext.getFilesDir().getPath() + "/producto_" + id + ".png"));
+            FileInputStream entrada = new FileInputStream(mContext.getFilesDir().getPath() + "/producto_" + id + ".png");
+            bitmap = BitmapFactory.decodeStream(entrada);
+            entrada.close();
         } catch (IOException e) {
             Log.d("producto", "" + e.toString());
             bitmap = null;

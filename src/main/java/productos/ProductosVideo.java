@@ -30,8 +30,7 @@ public class ProductosVideo extends AppCompatActivity {
         progreso.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progreso.setMessage("Cargando...");
         progreso.setCancelable(false);
-        // Not cancelable; only onPrepared dismisses it, so a stream that never prepares keeps it
-        // on screen.
+        // Not cancelable; onPrepared or a load error dismisses it.
         progreso.show();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
@@ -46,6 +45,13 @@ public class ProductosVideo extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer vMp) {
                 progreso.dismiss();
+            }
+        });
+        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer vMp, int what, int extra) {
+                progreso.dismiss();
+                return false;
             }
         });
 

@@ -2,6 +2,7 @@ package productos;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,14 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Collections;
+
+import io.realm.Realm;
+import modelos.Categoria;
+import modelos.CategoriaPrincipal;
 
 import static com.brarorix.app.Pantallas.actual;
 import static com.brarorix.app.Pantallas.pagina;
 import static com.brarorix.app.Pantallas.textos;
 import static com.brarorix.app.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +86,33 @@ public class CatalogoTest {
         assertEquals("https://brarorix.example/planos/lavabo_ovalo", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A fifth category gets a page without a logo, and its back arrow returns to that page. */
+    @Test
+    public void unaQuintaCategoriaTienePaginaYSuFlechaVuelveAElla() throws Exception {
+        MainActivity main = Pantallas.iniciar();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createOrUpdateAllFromJson(Categoria.class, new ByteArrayInputStream(("[{\"id\": 5, \"nombre\": \"Exteriores\","
+                + " \"activa\": true, \"subcategorias\": [{\"id\": 130, \"nombre\": \"Jardín\", \"url_imagen\": \"imagenes/azul.png\","
+                + " \"categoria_padre\": {\"id\": 5}, \"activa\": true, \"productos\": [], \"subcategorias\": []}]}]").getBytes("UTF-8")));
+        realm.where(CategoriaPrincipal.class).findFirst().getData().add(realm.where(Categoria.class).equalTo("id", 5).findFirst());
+        realm.commitTransaction();
+
+        tocar(main, R.id.img2);
+        ViewPager pager = main.findViewById(R.id.menuproductos_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        View quinta = pagina(pager, 4);
+        ImageView logo = quinta.findViewById(R.id.item_categoria_img);
+        assertEquals(R.drawable.noimagen, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        tocar(quinta);
+        assertEquals("Exteriores", texto(main, R.id.subcategoria_titulo));
+        tocar(main, R.id.subcategoria_atras);
+        pager = main.findViewById(R.id.menuproductos_pager);
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals(R.drawable.logo_proyecta,
+                shadowOf(((ImageView) pagina(pager, 2).findViewById(R.id.item_categoria_img)).getDrawable()).getCreatedFromResId());
+    }
+
     /** The advisor video shows unless its url is "" or " "; the 3D plan unless its url is "". */
     @Test
     public void videoYPlanoSegunSusUrlsDesdeLasRejillasDeUnNivel() {
@@ -96,6 +130,23 @@ public class CatalogoTest {
         tocar(main, "Regadera Cascada");
         assertEquals(View.VISIBLE, main.findViewById(R.id.producto_Vendedor).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.producto_3d).getVisibility());
+    }
+
+    /** A video that fails to load takes its "Cargando..." dialog away. */
+    @Test
+    public void elVideoQueNoCargaQuitaElCargando() {
+        MainActivity main = Pantallas.iniciar();
+        tocar(main, R.id.img2);
+        tocar(pagina((ViewPager) main.findViewById(R.id.menuproductos_pager), 0));
+        tocar(main, "Lavabos");
+        tocar(main, "Lavabo Ovalo");
+        tocar(main, R.id.producto_Vendedor);
+        Intent video = shadowOf(main).getNextStartedActivity();
+        VideoView reproductor = (VideoView) Robolectric.buildActivity(ProductosVideo.class, video).setup().get().findViewById(R.id.myVideo);
+        Dialog cargando = ShadowDialog.getLatestDialog();
+        assertTrue(cargando.isShowing());
+        shadowOf(reproductor).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(cargando.isShowing());
     }
 
     /** Each back arrow climbs one level, from every depth of the bundled data, to the category's page. */

@@ -76,7 +76,9 @@ public class MobiliarioMenuAdapter extends RecyclerView.Adapter<MobiliarioMenuAd
     public Bitmap recuperarImagen(int id) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(mContext.getFilesDir().getPath() + "/mobiliario_c" + String.valueOf(id) + ".png"));
+            FileInputStream entrada = new FileInputStream(mContext.getFilesDir().getPath() + "/mobiliario_c" + String.valueOf(id) + ".png");
+            bitmap = BitmapFactory.decodeStream(entrada);
+            entrada.close();
             Log.d("mobiliario_c", mContext.getFilesDir().getPath() + "/mobiliario_c" + String.valueOf(id) + ".png");
         } catch (IOException e) {
             Log.d("mobiliario_c", e.toString());
