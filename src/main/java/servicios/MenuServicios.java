@@ -74,10 +74,10 @@ public class MenuServicios extends Fragment {
         });
 
         TextView titulo = vista.findViewById(R.id.menuservicios_titulo);
-        titulo.setTypeface(Fuentes.openSansSemiBold(mContext));
+        titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
         pager2 = vista.findViewById(R.id.menuservicios_pager);
-        pager2.setAdapter(new MenuServiciosAdapter(mContext, getActivity().getSupportFragmentManager(), itemPage));
+        pager2.setAdapter(new MenuServiciosAdapter(getContext(), getActivity().getSupportFragmentManager(), itemPage));
         // posicion beyond the last page is clamped by ViewPager.
         pager2.setCurrentItem(posicion);
 

@@ -58,9 +58,9 @@ public class EnviarFoto {
         Log.e("mensaje","" + mensaje);
         Log.e("imagePath","" + path);
 
-        File file = new File(path);
+        File file = path == null ? null : new File(path);
         WS ws = RetroClient.getApiService();
-        MultipartBody.Part filePart = prepareFilePart("imagen", file);
+        MultipartBody.Part filePart = file == null ? null : prepareFilePart("imagen", file);
 
 
         RequestBody nombreFinal = createPartFromString(nombre);
@@ -83,6 +83,11 @@ public class EnviarFoto {
             public void onResponse(Call<RespuestaTicket> call, Response<RespuestaTicket> response) {
 
                 RespuestaTicket mc = response.body();
+                if (mc == null) {
+                    dialog.dismiss();
+                    Toast.makeText(activity, "Error al enviar", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.e("wa", mc.toString() + " sasasa");
                 Log.e("Mensaje", mc.getMessage());
                 Log.e("Status ", mc.getStatus() + "");
@@ -91,7 +96,7 @@ public class EnviarFoto {
                 idTicket = mc.getId_insertado();
                 if (mc.getMessage().equals("Datos insertados")) {
                     dialog.dismiss();
-                    fragmentManager.beginTransaction().replace(R.id.container, MensajeEnviado.entrar("Tu mensaje ha\nsido recibido.", "Daremos seguimiento\na tu solicitud.", "El folio de su ticket es: " + mc.getId_insertado(), "ticket")).commit();
+                    fragmentManager.beginTransaction().replace(R.id.container, MensajeEnviado.entrar("Tu mensaje ha\nsido recibido.", "Daremos seguimiento\na tu solicitud.", "El folio de su ticket es: " + mc.getId_insertado(), "ticket")).commitAllowingStateLoss();
                 } else {
                     dialog.dismiss();
                     Toast.makeText(activity, mc.getMessage(), Toast.LENGTH_LONG).show();

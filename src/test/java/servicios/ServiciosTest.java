@@ -3,11 +3,13 @@ package servicios;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -26,10 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +43,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import bienvenido.Bienvenido;
 import productos.design.DesignInfo;
 import productos.menu_mobiliario.MobiliarioInfo;
 import servicios.capacitacion.Capacitacion;
@@ -121,7 +126,7 @@ public class ServiciosTest {
         assertEquals(3, servidor.correos.size());
     }
 
-    /** Required fields, the address check, the server's refusal and a server that is down, on the three forms and the ticket. */
+    /** Required fields, the address check, the server's refusal, a refused call (404, no body) and a server that is down, on the three forms and the ticket. */
     @Test
     public void j9_j11_revisionesAntesYDespuesDeEnviar() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -145,15 +150,71 @@ public class ServiciosTest {
             llenar(f[0], "   ", "ana@correo.mx", "5512345678", "Hola");
             enviarYEsperarAviso(f[0], "Faltan datos: nombre");
 
-            System.setProperty("brarorix.ws.url", cerrado.url());
-            llenar(f[0], "Ana", "ana@correo.mx", "5512345678", "Hola");
-            enviarYEsperarAviso(f[0], "Error al enviar");
+            for (String url : new String[]{servidor.url() + "nada/", cerrado.url()}) {
+                System.setProperty("brarorix.ws.url", url);
+                llenar(f[0], "Ana", "ana@correo.mx", "5512345678", "Hola");
+                enviarYEsperarAviso(f[0], "Error al enviar");
+            }
             System.setProperty("brarorix.ws.url", servidor.url());
             main.onBackPressed();
             esperar();
         }
         assertTrue(servidor.correos.isEmpty());
         assertTrue(servidor.tickets.isEmpty());
+    }
+
+    /** The answer comes after the user left the form (back arrow), or while the app is in the background. */
+    @Test
+    public void j9_j11_laRespuestaLlegaTrasSalirOEnSegundoPlano() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Class<?>[] secciones = {DesignInfo.class, MobiliarioInfo.class, Capacitacion.class};
+        ServidorCatalogo cerrado = ServidorCatalogo.iniciar();
+        cerrado.detener();
+        for (int i = 0; i < 4; i++) {
+            String[] f = FORMULARIOS[i];
+            abrirFormulario(f);
+            if (f[2] == null) {
+                fotoDeCamara();
+            } else {
+                // the user sends and taps the back arrow at once; the server answers, or is down
+                for (String url : new String[]{servidor.url(), cerrado.url()}) {
+                    System.setProperty("brarorix.ws.url", url);
+                    int recibidos = servidor.correos.size();
+                    llenar(f[0], "Ana", "ana@correo.mx", "", "Hola");
+                    vista(f[0] + "_imgEnviar").performClick();
+                    vista(f[0] + "_atras").performClick();
+                    main.getSupportFragmentManager().executePendingTransactions();
+                    // the answer reaches the main looper after the server has the mail
+                    for (int j = 0; j < 100 && url.equals(servidor.url()) && servidor.correos.size() == recibidos; j++) {
+                        Thread.sleep(10);
+                    }
+                    for (int j = 0; j < 50; j++) {
+                        esperar();
+                        Thread.sleep(10);
+                    }
+                    assertEquals(secciones[i], actual(main).getClass());
+                    tocar(vista("capacitacion_lytCorreo"));
+                }
+                System.setProperty("brarorix.ws.url", servidor.url());
+            }
+            // the user sends and goes to the home screen; on coming back the sent screen shows
+            llenar(f[0], "Ana", "ana@correo.mx", "", "Hola");
+            vista(f[0] + "_imgEnviar").performClick();
+            Instrumentation app = ShadowInstrumentation.getInstrumentation();
+            app.callActivityOnPause(main);
+            app.callActivityOnStop(main);
+            app.callActivityOnSaveInstanceState(main, new Bundle());
+            esperarHasta(MensajeEnviado.class);
+            app.callActivityOnRestart(main);
+            app.callActivityOnStart(main);
+            app.callActivityOnResume(main);
+            esperar();
+            assertTrue(main.findViewById(R.id.enviado_textouno).isShown());
+            main.onBackPressed();
+            esperar();
+        }
+        assertEquals(6, servidor.correos.size());
+        assertEquals(1, servidor.tickets.size());
     }
 
     @Test
@@ -190,6 +251,19 @@ public class ServiciosTest {
         }
     }
 
+    /** The services menu is restored after the process was killed: the welcome screen shows. */
+    @Test
+    public void j10_elMenuDeServiciosRestauradoMuestraLaBienvenida() {
+        tocar(main, R.id.img3);
+        assertEquals(MenuServicios.class, actual(main).getClass());
+        Bundle estado = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(main, estado);
+        MenuServicios.mContext = null;
+        MainActivity restaurada = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
+        esperar();
+        assertEquals(Bienvenido.class, actual(restaurada).getClass());
+    }
+
     @Test
     public void j11_elTicketSubeLaFotoYMuestraElFolio() throws Exception {
         abrirSeccion("tecnico");
@@ -221,10 +295,26 @@ public class ServiciosTest {
         assertEquals(ServicioTecnico.class, actual(main).getClass());
     }
 
+    /** Camera cancelled, a picker whose provider gives no row, then a gallery photo removed before sending. */
     @Test
     public void j11_fotoDeGaleriaYQuitarla() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         abrirFormulario(FORMULARIOS[3]);
+        tocar(vista("ticket_cargar"));
+        tocar(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_foto_camara));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        esperar();
+        assertEquals(View.GONE, vista("dialog_foto_close").getVisibility());
+        assertEquals(View.VISIBLE, vista("ticket_cargar").getVisibility());
+
+        tocar(vista("ticket_cargar"));
+        tocar(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_foto_galeria));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.otra.galeria/imagen/7")));
+        // that picker's provider has no row for it: the form stays and its photo can be removed
+        esperar();
+        tocar(vista("dialog_foto_close"));
+
         tocar(vista("ticket_cargar"));
         tocar(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_foto_galeria));
         ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
@@ -251,6 +341,10 @@ public class ServiciosTest {
         tocar(vista("dialog_foto_close"));
         assertNull(((ImageView) vista("dialog_foto_img")).getDrawable());
         assertEquals(View.VISIBLE, vista("ticket_cargar").getVisibility());
+        // the removed photo is not sent: the server asks for one
+        llenar("ticket", "Luis", "luis@correo.mx", "", "Gotea la llave");
+        enviarYEsperarAviso("ticket", "Faltan datos: imagen");
+        assertTrue(servidor.tickets.isEmpty());
     }
 
     /** Camera choice of the photo dialog; the camera app writes the picture to the uri it was given. */

@@ -29,7 +29,7 @@ import utilerias.RetroClient;
 
 /**
  * Contact form for the design line; it sends name, message, email and phone through the mail
- * service and clears the fields after any server reply.
+ * service and clears the fields after any server reply with a body.
  */
 public class DesignCorreo extends Fragment {
     EditText nombre, mensaje, email, telefono;
@@ -100,19 +100,26 @@ public class DesignCorreo extends Fragment {
                 RetroClient.getApiService().setMail(nombre.getText().toString(), "By Designers", mensaje.getText().toString(), 4, email.getText().toString(), telefono.getText().toString()).enqueue(new Callback<RespuestaMail>() {
                     @Override
                     public void onResponse(Call<RespuestaMail> call, Response<RespuestaMail> response) {
-                        // The body is used without a null check, so a non-2xx reply or an empty
-                        // body would throw here.
+                        // Nothing is shown once the user has left the form.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // A non-2xx reply has no body and is shown as a failure.
                         RespuestaMail mail = response.body();
+                        if (mail == null) {
+                            Toast.makeText(getContext(), "Error al enviar", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         // Success is recognised only by this exact message text; any other text is
                         // shown to the user as-is.
                         if (mail.getMessage().equals("Correo enviado")) {
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MensajeEnviado.entrar("¡Gracias por\ncomunicarte con\nnosotros!", "Nos pondremos en contacto\ncontigo a la brevedad.", "", "design")).commit();
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MensajeEnviado.entrar("¡Gracias por\ncomunicarte con\nnosotros!", "Nos pondremos en contacto\ncontigo a la brevedad.", "", "design")).commitAllowingStateLoss();
                         } else {
                             Toast.makeText(getContext(), mail.getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        // Fields are cleared on every server reply, success or not, but kept on a
-                        // network failure so the user can retry.
+                        // Fields are cleared on every server reply with a body, success or not,
+                        // but kept on a refused reply or a network failure so the user can retry.
                         nombre.setText("");
                         email.setText("");
                         telefono.setText("");
@@ -121,6 +128,9 @@ public class DesignCorreo extends Fragment {
 
                     @Override
                     public void onFailure(Call<RespuestaMail> call, Throwable t) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "Error al enviar", Toast.LENGTH_LONG).show();
                     }
                 });

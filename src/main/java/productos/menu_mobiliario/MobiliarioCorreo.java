@@ -98,18 +98,26 @@ public class MobiliarioCorreo extends Fragment {
                 RetroClient.getApiService().setMail(nombre.getText().toString(), "Mobiliario", mensaje.getText().toString(), 3, email.getText().toString(), telefono.getText().toString()).enqueue(new Callback<RespuestaMail>() {
                     @Override
                     public void onResponse(Call<RespuestaMail> call, Response<RespuestaMail> response) {
-                        // A missing body throws on the next line, since it is not checked for
-                        // null.
+                        // Nothing is shown once the user has left the form.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // A non-2xx reply has no body and is shown as a failure.
                         RespuestaMail mail = response.body();
+                        if (mail == null) {
+                            Toast.makeText(getContext(), "Error al enviar", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         // Only this exact reply text counts as sent; other messages are shown in a
                         // toast.
                         if (mail.getMessage().equals("Correo enviado")) {
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MensajeEnviado.entrar("¡Gracias por\ncomunicarte con\nnosotros!", "Nos pondremos en contacto\ncontigo a la brevedad.", "", "mobiliario")).commit();
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MensajeEnviado.entrar("¡Gracias por\ncomunicarte con\nnosotros!", "Nos pondremos en contacto\ncontigo a la brevedad.", "", "mobiliario")).commitAllowingStateLoss();
                         } else {
                             Toast.makeText(getContext(), mail.getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        // Clearing happens after every reply, not after network failure.
+                        // Clearing happens after every reply with a body, not after a refused
+                        // reply or a network failure.
                         nombre.setText("");
                         email.setText("");
                         telefono.setText("");
@@ -118,6 +126,9 @@ public class MobiliarioCorreo extends Fragment {
 
                     @Override
                     public void onFailure(Call<RespuestaMail> call, Throwable t) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "Error al enviar", Toast.LENGTH_LONG).show();
                     }
                 });

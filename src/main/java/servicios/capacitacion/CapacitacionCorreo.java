@@ -121,6 +121,10 @@ public class CapacitacionCorreo extends Fragment implements AdapterView.OnItemSe
                                 new Callback<RespuestaMail>() {
                                     @Override
                                     public void onResponse(Call<RespuestaMail> call, Response<RespuestaMail> response) {
+                                        // Nothing is shown once the user has left the form.
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         RespuestaMail respuesta = response.body();
 
                                         // Respuestas de error del servidor no traen cuerpo
@@ -135,7 +139,7 @@ public class CapacitacionCorreo extends Fragment implements AdapterView.OnItemSe
                                         if (respuesta.getMessage().equals("Correo enviado")) {
                                             getActivity().getSupportFragmentManager().beginTransaction()
                                                     .replace(R.id.container, MensajeEnviado.entrar("¡Gracias por\ncomunicarte con\nnosotros!", "Nos pondremos en contacto\ncontigo a la brevedad.", "", "capacitacion"))
-                                                    .commit();
+                                                    .commitAllowingStateLoss();
                                         } else {
                                             Toast.makeText(getContext(), respuesta.getMessage(), Toast.LENGTH_LONG).show();
                                         }
@@ -151,6 +155,9 @@ public class CapacitacionCorreo extends Fragment implements AdapterView.OnItemSe
 
                                     @Override
                                     public void onFailure(Call<RespuestaMail> call, Throwable t) {
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         // Network or parse failure; the input is left so the user
                                         // can send again.
                                         Toast.makeText(getContext(), "Error al enviar", Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package servicios.servicio_tecnico;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,8 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
             public void onClick(View v) {
                 if (photoURI != null) {
                     photoURI = null;
-                } else if (path != null) {
+                }
+                if (path != null) {
                     path = null;
                 }
                 image.setImageResource(0);
@@ -183,6 +185,10 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            path = null;
+            return;
+        }
         if (requestCode == 1) {
             MediaScannerConnection.scanFile(getContext(),
                     new String[]{path}, null,
@@ -237,6 +243,9 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || cursor.getCount() == 0) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             return cursor.getString(column_index);
