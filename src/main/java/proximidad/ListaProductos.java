@@ -51,7 +51,7 @@ public class ListaProductos extends Fragment {
 
     /**
      * Activity and context are static and shared by every instance; they must be set through
-     * entrar before the back arrow or a found beacon uses them.
+     * entrar before the view is created.
      */
     public static ListaProductos entrar(Context context, FragmentActivity fragmentActivity) {
         ListaProductos.fragmentActivity = fragmentActivity;
@@ -71,16 +71,16 @@ public class ListaProductos extends Fragment {
             }
         });
         TextView titulo = (TextView) view.findViewById(R.id.proximidadProductos_titulo);
-        titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
+        titulo.setTypeface(Fuentes.openSansSemiBold(mContext));
         titulo.setText("Productos cercanos");
         sProductos = (TextView) view.findViewById(R.id.proximidadProductos_sinProductos);
 
         grid = (GridView) view.findViewById(R.id.proximidadProductos_grid);
 
-        EstimoteSDK.initialize(getContext().getApplicationContext(), "YOUR_ESTIMOTE_APP_ID", "YOUR_ESTIMOTE_APP_TOKEN");
+        EstimoteSDK.initialize(mContext, "YOUR_ESTIMOTE_APP_ID", "YOUR_ESTIMOTE_APP_TOKEN");
         // The manager is created in onCreateView but connected in onStart, which runs after it, so
         // the field is set before connect is called.
-        beaconManager = new BeaconManager(getContext().getApplicationContext());
+        beaconManager = new BeaconManager(mContext);
         beaconManager.setEddystoneListener(new BeaconManager.EddystoneListener() {
             @Override
             public void onEddystonesFound(List<Eddystone> eddystones) {

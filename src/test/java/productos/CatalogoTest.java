@@ -3,6 +3,7 @@ package productos;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
+import bienvenido.Bienvenido;
 import io.realm.Realm;
 import modelos.Categoria;
 import modelos.CategoriaPrincipal;
@@ -84,6 +87,26 @@ public class CatalogoTest {
         assertEquals(ProductosSolido.class.getName(), plano.getComponent().getClassName());
         WebView web = (WebView) Robolectric.buildActivity(ProductosSolido.class, plano).setup().get().findViewById(R.id.productos_webView);
         assertEquals("https://brarorix.example/planos/lavabo_ovalo", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The process is killed while a product is shown: the app comes back on the welcome screen. */
+    @Test
+    public void trasMatarElProcesoEnUnProductoSeVeLaBienvenida() {
+        MainActivity main = Pantallas.iniciar();
+        tocar(main, R.id.img2);
+        tocar(pagina((ViewPager) main.findViewById(R.id.menuproductos_pager), 0));
+        tocar(main, "Lavabos");
+        tocar(main, "Lavabo Ovalo");
+        assertTrue(actual(main) instanceof Productos);
+        Bundle estado = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(main, estado);
+        // what entrar stored is lost with the process
+        Productos.arrProducto = null;
+        Productos.mContext = null;
+
+        MainActivity restaurada = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
+        Pantallas.esperar();
+        assertTrue(actual(restaurada) instanceof Bienvenido);
     }
 
     /** A fifth category gets a page without a logo, and its back arrow returns to that page. */

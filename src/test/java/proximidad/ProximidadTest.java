@@ -10,7 +10,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
@@ -19,14 +18,11 @@ import android.widget.TextView;
 
 import com.brarorix.app.MainActivity;
 import com.brarorix.app.R;
-import com.brarorix.app.SplashScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import bienvenido.Bienvenido;
 import productos.Productos;
 
 import static com.brarorix.app.Pantallas.actual;
@@ -117,42 +112,6 @@ public class ProximidadTest {
         detectar(0x01, "brarorix\u0000b3"); // B3's only product is inactive
         assertSame(lista, grid(main).getAdapter());
         assertEquals(2, lista.getCount());
-    }
-
-    @Test
-    public void proximidadRestauradaTrasMatarElProcesoMuestraLaBienvenida() {
-        ActivityController<MainActivity> controlador = abrirProximidad();
-        assertTrue(actual(controlador.get()) instanceof Proximidad);
-        assertTrue(actual(restaurar(controlador)) instanceof Bienvenido);
-    }
-
-    @Test
-    public void listaRestauradaTrasMatarElProcesoMuestraLaBienvenida() {
-        ActivityController<MainActivity> controlador = abrirProximidad();
-        tocar(controlador.get(), R.id.proximidad_boton);
-        assertTrue(actual(controlador.get()) instanceof ListaProductos);
-        assertTrue(actual(restaurar(controlador)) instanceof Bienvenido);
-    }
-
-    private ActivityController<MainActivity> abrirProximidad() {
-        shadowOf(adaptador).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Robolectric.buildActivity(SplashScreen.class).setup(); // imports the catalogue
-        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        tocar(controlador.get(), R.id.main_brarorix);
-        return controlador;
-    }
-
-    /** The system kills the process (its static fields are lost) and restores the saved screens. */
-    private static MainActivity restaurar(ActivityController<MainActivity> controlador) {
-        Bundle estado = new Bundle();
-        controlador.saveInstanceState(estado);
-        Proximidad.mContext = null;
-        ListaProductos.mContext = null;
-        ListaProductos.fragmentActivity = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
-        esperar();
-        return main;
     }
 
     private MainActivity abrirProximidad(boolean bluetooth, boolean permiso) {

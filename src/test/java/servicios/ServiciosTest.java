@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,7 +42,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bienvenido.Bienvenido;
 import productos.design.DesignInfo;
 import productos.menu_mobiliario.MobiliarioInfo;
 import servicios.capacitacion.Capacitacion;
@@ -249,19 +247,6 @@ public class ServiciosTest {
             main.onBackPressed();
             esperar();
         }
-    }
-
-    /** The services menu is restored after the process was killed: the welcome screen shows. */
-    @Test
-    public void j10_elMenuDeServiciosRestauradoMuestraLaBienvenida() {
-        tocar(main, R.id.img3);
-        assertEquals(MenuServicios.class, actual(main).getClass());
-        Bundle estado = new Bundle();
-        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(main, estado);
-        MenuServicios.mContext = null;
-        MainActivity restaurada = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
-        esperar();
-        assertEquals(Bienvenido.class, actual(restaurada).getClass());
     }
 
     @Test

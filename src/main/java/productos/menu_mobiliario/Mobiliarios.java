@@ -40,23 +40,18 @@ public class Mobiliarios extends Fragment {
 
     /**
      * Stores the manager and category in static fields that every instance reads, so opening a
-     * second category overwrites the first; the category also goes in the arguments, from which
-     * a fragment recreated by the system reads it back.
+     * second category overwrites the first; a fragment recreated by the system still uses whatever
+     * was stored last.
      */
     public static Mobiliarios entrar(FragmentManager supportFragmentManager, String cat) {
         Mobiliarios.supportFragmentManager = supportFragmentManager;
         Mobiliarios.cat = cat;
-        Mobiliarios mobiliarios = new Mobiliarios();
-        Bundle argumentos = new Bundle();
-        argumentos.putString("cat", cat);
-        mobiliarios.setArguments(argumentos);
-        return mobiliarios;
+        return new Mobiliarios();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mobiliarios, container, false);
-        cat = getArguments().getString("cat");
         // The "firstTime" preferences hold one flag per screen, so the side hint toast appears
         // only the first time this screen is opened.
         SharedPreferences settings = getActivity().getSharedPreferences("firstTime", 0);

@@ -1,6 +1,5 @@
 package productos.menu_mobiliario;
 
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,17 +8,13 @@ import android.widget.TextView;
 import com.brarorix.app.MainActivity;
 import com.brarorix.app.Pantallas;
 import com.brarorix.app.R;
-import com.brarorix.app.SplashScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-import bienvenido.Bienvenido;
 import productos.MenuProductos;
 
 import static com.brarorix.app.Pantallas.actual;
@@ -68,27 +63,5 @@ public class MobiliarioTest {
         tocar(main, R.id.menuMobiliario_atras);
         assertTrue(actual(main) instanceof MenuProductos);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.menuproductos_pager)).getCurrentItem());
-    }
-
-    /** The process is killed on a category's screen: the restored app shows the welcome screen. */
-    @Test
-    public void trasMatarElProcesoEnUnaCategoriaSeVeLaBienvenida() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().visible();
-        Pantallas.esperar();
-        MainActivity main = controlador.get();
-        tocar(main, R.id.img2);
-        tocar(pagina((ViewPager) main.findViewById(R.id.menuproductos_pager), 3));
-        tocar(main, "Sillas");
-        assertTrue(actual(main) instanceof Mobiliarios);
-        Bundle estado = new Bundle();
-        controlador.saveInstanceState(estado);
-        Mobiliarios.cat = null;
-        Mobiliarios.supportFragmentManager = null;
-
-        MainActivity restaurada = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
-        Pantallas.esperar();
-        assertTrue(actual(restaurada) instanceof Bienvenido);
     }
 }

@@ -88,7 +88,9 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved screens are not restored: they read what their entrar stored in static fields,
+        // which a killed process has lost, and the welcome screen below replaces them anyway.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         progressBarMain = (ProgressBar) findViewById(R.id.load_progressbarMain);
         progressBarMain.setVisibility(View.GONE);
