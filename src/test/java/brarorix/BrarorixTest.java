@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: MenuBrarorix, the works grid with its zoomable pictures, the foundation and their backs. */
+/** MenuBrarorix, the works grid with its zoomable pictures, the foundation and their backs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrarorixTest {
 

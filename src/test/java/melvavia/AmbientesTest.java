@@ -22,7 +22,7 @@ import static com.brarorix.app.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: active ambientes by orden, each with its products; a product and back keep the page. */
+/** Active ambientes by orden, each with its products; a product and back keep the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AmbientesTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.brarorix.app.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
 
-/** J12: one page per active promotion, by orden (promotion 3 is inactive). */
+/** One page per active promotion, by orden (promotion 3 is inactive). */
 @RunWith(RobolectricTestRunner.class)
 public class PromocionesTest {
 

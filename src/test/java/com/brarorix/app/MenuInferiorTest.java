@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 and J3: the bottom menu and the back key of MainActivity. MainActivity's package is
+ * The bottom menu and the back key of MainActivity. MainActivity's package is
  * instrumented so that its System.currentTimeMillis() follows Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: SplashScreen imports the bundled catalogue and opens MainActivity on the welcome screen. */
+/** SplashScreen imports the bundled catalogue and opens MainActivity on the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
