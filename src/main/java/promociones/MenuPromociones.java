@@ -52,7 +52,7 @@ public class MenuPromociones extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.menu_promociones, container, false);
         // Sets the one-time flag before showing the hint so it appears only on the first visit.
-        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (!settings.getBoolean("menuPromociones", false)) {
             editor.putBoolean("menuPromociones", true).apply();

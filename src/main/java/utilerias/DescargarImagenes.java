@@ -106,7 +106,7 @@ public class DescargarImagenes {
                 fileOutputStream.write(buffer, 0, bufferLength);
                 downloadedSize += bufferLength;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("firstTime", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("extencion", extension).apply();
 
             Log.d("Guardada en ", file.getAbsolutePath() + " " + sharedPreferences.getString("extencion", "png"));
