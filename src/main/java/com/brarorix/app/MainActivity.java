@@ -317,10 +317,6 @@ public class MainActivity extends FragmentActivity {
 
         if (imagenesArrayList.size() >= 1) {
 
-            final ProgressBar finalProgressBar = progressBar;
-            final TextView finalProgressText = progressText;
-            final TextView finalTotalText = totalText;
-
             // descarga() runs on this thread, and UI updates go through the handler. The version
             // row is written only after descarga() returns.
             Thread thread=new Thread(new Runnable() {
@@ -328,8 +324,8 @@ public class MainActivity extends FragmentActivity {
                 public void run() {
                     Log.e("TAMAÑO DE DESCARGA","" + imagenesArrayList.size());
                     final DescargarImagenes descargarImagenes= new DescargarImagenes();
-                    descargarImagenes.descarga(imagenesArrayList, finalProgressBar, finalProgressText,
-                            finalTotalText,handler,
+                    descargarImagenes.descarga(imagenesArrayList, progressBar, progressText,
+                            totalText,handler,
                             getApplicationContext(),progressBarMain);
                     dialog.dismiss();
                     // this thread needs its own Realm instance
