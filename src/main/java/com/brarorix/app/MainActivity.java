@@ -148,19 +148,19 @@ public class MainActivity extends FragmentActivity {
 
             for (int i = 0; i <5 ; i++) {
 
-                final int count = i;
+                final int posicion = i;
                 btnList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         for (int j = 0; j < 5 ; j++) {
                             btnList.get(j).setImageResource(imagenOff[j]);
-                            Log.e("Count","!= " + j +" " + count);
+                            Log.e("Count","!= " + j +" " + posicion);
 
                         }
 
-                        btnList.get(count).setImageResource(imagenOn[count]);
-                        selectItemFragment(count);
-                        System.out.println("btn click:" + count);
+                        btnList.get(posicion).setImageResource(imagenOn[posicion]);
+                        selectItemFragment(posicion);
+                        System.out.println("btn click:" + posicion);
 
                     }
 
@@ -329,12 +329,12 @@ public class MainActivity extends FragmentActivity {
                             getApplicationContext(),progressBarMain);
                     dialog.dismiss();
                     // this thread needs its own Realm instance
-                    Realm g= Realm.getDefaultInstance();
+                    Realm realmHilo= Realm.getDefaultInstance();
 
-                    g.beginTransaction();
+                    realmHilo.beginTransaction();
                     Log.e("VERSIONACTUAL",nuevaVersion.getProcedencia());
-                    g.copyToRealmOrUpdate(nuevaVersion);
-                    g.commitTransaction();
+                    realmHilo.copyToRealmOrUpdate(nuevaVersion);
+                    realmHilo.commitTransaction();
 
 
                 }
@@ -519,9 +519,9 @@ public class MainActivity extends FragmentActivity {
         }
 
         for (int i = 0; i < promocionesList.size(); i++) {
-            File rutaArchivosAmbien=new File(getApplicationContext().getFilesDir().getPath()+
+            File rutaArchivosPromo=new File(getApplicationContext().getFilesDir().getPath()+
                     "/promociones_" + promocionesList.get(i).getId() + ".png");
-            if (!rutaArchivosAmbien.exists()) {
+            if (!rutaArchivosPromo.exists()) {
 
                 imagenesArrayList.add(new Imagenes("promociones_", promocionesList.get(i)
                         .getId(), promocionesList.get(i).getImagen()));
