@@ -40,23 +40,23 @@ public class LoadData extends MultiDexApplication {
    */
   public void descarga(){
     File ruta_sd = Environment.getExternalStorageDirectory();
-    File carpetaPadre = new File( ""+realm.getPath());
-    Log.e("path", ""+carpetaPadre.toString());
+    File archivoRealm = new File( ""+realm.getPath());
+    Log.e("path", ""+archivoRealm.toString());
 
-    if(carpetaPadre.exists()) {
+    if(archivoRealm.exists()) {
       try {
         File copia = new File(ruta_sd + "/brarorix.realm");
-        copy( carpetaPadre, copia);
-        Log.e("Excelente", "Excelente"+carpetaPadre.toString());
+        copy( archivoRealm, copia);
+        Log.e("Excelente", "Excelente"+archivoRealm.toString());
       } catch (Exception e) {
         e.printStackTrace();
         Log.e("error",""+e);
       }
     }
   }
-  public void copy( File realm,File archivoCopiado) throws Exception {
+  public void copy( File archivoOriginal,File archivoCopiado) throws Exception {
     Log.e("Destino", ""+archivoCopiado.toString());
-    InputStream in = new FileInputStream(realm);
+    InputStream in = new FileInputStream(archivoOriginal);
     OutputStream out = new FileOutputStream(archivoCopiado);
 
     byte[] buf = new byte[1024];
