@@ -26,7 +26,7 @@ public class Fundacion extends Fragment {
      * The FragmentManager argument is ignored; only the context is kept, in a static field shared
      * by all instances.
      */
-    public static Fundacion entrar(FragmentManager tabHost,Context c) {
+    public static Fundacion entrar(FragmentManager fragmentManager,Context c) {
         mContext = c;
         return new Fundacion();
     }

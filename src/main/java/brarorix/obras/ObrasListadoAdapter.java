@@ -36,9 +36,9 @@ public class ObrasListadoAdapter extends BaseAdapter {
      */
     ArrayList<Obras> principal;
     private Context context;
-    public ObrasListadoAdapter(Context context, ArrayList<Obras> p) {
+    public ObrasListadoAdapter(Context context, ArrayList<Obras> principal) {
         this.context = context;
-        this.principal = p;
+        this.principal = principal;
     }
     @Override
     public int getCount() {
@@ -108,18 +108,18 @@ public class ObrasListadoAdapter extends BaseAdapter {
      * the file is missing.
      */
     public Bitmap recuperarImagen(int posicion) {
-        Bitmap fileName = null;
+        Bitmap imagen = null;
         // The name already starts with "/", so the path ends up with a double slash, which still
         // resolves.
-        String supongamos = "/obra_o"+posicion+".png";
+        String nombreArchivo = "/obra_o"+posicion+".png";
         try {
             FileInputStream entrada = new FileInputStream(context.getFilesDir()
-                    .getPath() +"/"+supongamos);
-            fileName = BitmapFactory.decodeStream(entrada);
+                    .getPath() +"/"+nombreArchivo);
+            imagen = BitmapFactory.decodeStream(entrada);
             entrada.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return fileName;
+        return imagen;
     }
 }
