@@ -65,14 +65,14 @@ public class MenuMelvaviaAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View anim = inflater.inflate(R.layout.item_menu_melvavia, container, false);
+        View itemview = inflater.inflate(R.layout.item_menu_melvavia, container, false);
 
-        scroll = (ScrollView) anim.findViewById(R.id.item_melvavia_scroll);
-        imgCategoria = (ImageView) anim.findViewById(R.id.item_melvavia_img);
-        flechaAbajo = (ImageView) anim.findViewById(R.id.item_melvavia_flechaAbajo);
-        titulo = (TextView) anim.findViewById(R.id.item_melvavia_titulo);
-        header = (TextView) anim.findViewById(R.id.item_melvavia_header);
-        gridMelvavia = (ExpandableHeightGridView) anim.findViewById(R.id.item_melvavia_grid);
+        scroll = (ScrollView) itemview.findViewById(R.id.item_melvavia_scroll);
+        imgCategoria = (ImageView) itemview.findViewById(R.id.item_melvavia_img);
+        flechaAbajo = (ImageView) itemview.findViewById(R.id.item_melvavia_flechaAbajo);
+        titulo = (TextView) itemview.findViewById(R.id.item_melvavia_titulo);
+        header = (TextView) itemview.findViewById(R.id.item_melvavia_header);
+        gridMelvavia = (ExpandableHeightGridView) itemview.findViewById(R.id.item_melvavia_grid);
 
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_vertical);
         flechaAbajo.startAnimation(animation);
@@ -103,7 +103,7 @@ public class MenuMelvaviaAdapter extends PagerAdapter {
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layout.addView(anim);
+        layout.addView(itemview);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
