@@ -26,14 +26,14 @@ public class DescargarImagenes {
     HttpURLConnection urlConnection = null;
     int downloadedSize = 0;
 
-    public void descarga(final ArrayList<Imagenes> ruta, final ProgressBar progressBar, final TextView progressText, final TextView totalText, final Handler handler, final Context context, final ProgressBar progressBarMain) {
-        Log.d("DESCARGALINKS", ruta.size() + "");
-        for (int i = 0; i < ruta.size(); i++) {
+    public void descarga(final ArrayList<Imagenes> imagenes, final ProgressBar progressBar, final TextView progressText, final TextView totalText, final Handler handler, final Context context, final ProgressBar progressBarMain) {
+        Log.d("DESCARGALINKS", imagenes.size() + "");
+        for (int i = 0; i < imagenes.size(); i++) {
             final int pos = i + 1;
-            String link = ruta.get(i).getUrl_imagen();
+            String link = imagenes.get(i).getUrl_imagen();
             File file = null;
             try {
-                file = archivoEnDirectorio(context.getFilesDir(), ruta.get(i).getNombre() + ruta.get(i).getId_elemento() + ".png");
+                file = archivoEnDirectorio(context.getFilesDir(), imagenes.get(i).getNombre() + imagenes.get(i).getId_elemento() + ".png");
                 url = new URL(urlFijo + link);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
@@ -55,8 +55,8 @@ public class DescargarImagenes {
                             progressText.setText(Math.round(downloadedSize * 100 / totalSize) + "/100");
                             // Once this file is complete, advance the overall progress
                             if (Math.round(downloadedSize * 100 / totalSize) == 100) {
-                                progressBarMain.setProgress(Math.round(pos * 100 / ruta.size()));
-                                totalText.setText(pos + "/" + ruta.size());
+                                progressBarMain.setProgress(Math.round(pos * 100 / imagenes.size()));
+                                totalText.setText(pos + "/" + imagenes.size());
                             }
                         }
                     });

@@ -47,9 +47,9 @@ public class ProgresoImagenes extends AsyncTask<String, Integer, Boolean> {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... y) {
+    protected void onProgressUpdate(Integer... values) {
         // Only the first progress value is used, and it is expected to be in the range 0 to 100.
-        int valor = y[0];
+        int valor = values[0];
         progressDialog.setProgress(valor);
     }
 
