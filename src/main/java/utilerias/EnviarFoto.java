@@ -82,24 +82,24 @@ public class EnviarFoto {
             @Override
             public void onResponse(Call<RespuestaTicket> call, Response<RespuestaTicket> response) {
 
-                RespuestaTicket mc = response.body();
-                if (mc == null) {
+                RespuestaTicket respuesta = response.body();
+                if (respuesta == null) {
                     dialog.dismiss();
                     Toast.makeText(activity, "Error al enviar", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Log.e("wa", mc.toString() + " sasasa");
-                Log.e("Mensaje", mc.getMessage());
-                Log.e("Status ", mc.getStatus() + "");
-                Log.e("Id ", mc.getId_insertado() + "");
+                Log.e("wa", respuesta.toString() + " sasasa");
+                Log.e("Mensaje", respuesta.getMessage());
+                Log.e("Status ", respuesta.getStatus() + "");
+                Log.e("Id ", respuesta.getId_insertado() + "");
                 Log.e("Campo ", "Campo");
-                idTicket = mc.getId_insertado();
-                if (mc.getMessage().equals("Datos insertados")) {
+                idTicket = respuesta.getId_insertado();
+                if (respuesta.getMessage().equals("Datos insertados")) {
                     dialog.dismiss();
-                    fragmentManager.beginTransaction().replace(R.id.container, MensajeEnviado.entrar("Tu mensaje ha\nsido recibido.", "Daremos seguimiento\na tu solicitud.", "El folio de su ticket es: " + mc.getId_insertado(), "ticket")).commitAllowingStateLoss();
+                    fragmentManager.beginTransaction().replace(R.id.container, MensajeEnviado.entrar("Tu mensaje ha\nsido recibido.", "Daremos seguimiento\na tu solicitud.", "El folio de su ticket es: " + respuesta.getId_insertado(), "ticket")).commitAllowingStateLoss();
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(activity, mc.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, respuesta.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
