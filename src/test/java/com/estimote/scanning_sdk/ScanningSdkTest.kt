@@ -50,7 +50,7 @@ class ScanningSdkTest {
     fun simpleScannerDeliversIBeaconsAndStops() {
         val found = mutableListOf<IBeacon>()
         val handler = EstimoteScanningSdkFactory(app).createWithSimpleScanner()
-                .eyeBeaconScan().withUuid(uuid).withMajor(1).withMinor(2)
+                .iBeaconScan().withUuid(uuid).withMajor(1).withMinor(2)
                 .withOnPacketFoundAction { found += it }.start()
 
         val timestamp = deliver(iBeacon(uuid, 1, 2)).timestampNanos
@@ -72,9 +72,9 @@ class ScanningSdkTest {
         val filtered = mutableListOf<IBeacon>()
         val all = mutableListOf<IBeacon>()
         val sdk = EstimoteScanningSdkFactory(app).createWithSimpleScanner()
-        sdk.eyeBeaconScan().withUuid(uuid).withMajor(40000.toShort()).withMinor(7).withLowLatencyPowerMode()
+        sdk.iBeaconScan().withUuid(uuid).withMajor(40000.toShort()).withMinor(7).withLowLatencyPowerMode()
                 .withOnPacketFoundAction { filtered += it }.start()
-        sdk.eyeBeaconScan().withLowPowerMode().withOnPacketFoundAction { all += it }.start()
+        sdk.iBeaconScan().withLowPowerMode().withOnPacketFoundAction { all += it }.start()
 
         val results = listOf(iBeacon(uuid, 40000, 7), iBeacon(UUID.randomUUID(), 40000, 7),
                 iBeacon(uuid, 40001, 7), iBeacon(uuid, 40000, 8)).map(::deliver)

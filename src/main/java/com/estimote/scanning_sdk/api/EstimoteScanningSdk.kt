@@ -12,7 +12,7 @@ import java.util.UUID
 
 interface EstimoteScanningSdk {
 
-    fun eyeBeaconScan(): EyeBeaconScanLauncher
+    fun iBeaconScan(): IBeaconScanLauncher
 
     fun estimoteLocationScan(): EstimoteLocationScanLauncher
 
@@ -36,13 +36,13 @@ interface EstimoteScanningSdk {
     }
 
     /**
-     * These filters return EyeBeaconScanLauncher, but the inherited with* calls return only
+     * These filters return IBeaconScanLauncher, but the inherited with* calls return only
      * ScanLauncher<IBeacon>, so set the filters before the power mode or callbacks.
      */
-    interface EyeBeaconScanLauncher : ScanLauncher<IBeacon> {
-        fun withMajor(major: Short): EyeBeaconScanLauncher
-        fun withMinor(minor: Short): EyeBeaconScanLauncher
-        fun withUuid(uuid: UUID): EyeBeaconScanLauncher
+    interface IBeaconScanLauncher : ScanLauncher<IBeacon> {
+        fun withMajor(major: Short): IBeaconScanLauncher
+        fun withMinor(minor: Short): IBeaconScanLauncher
+        fun withUuid(uuid: UUID): IBeaconScanLauncher
     }
 
     interface EstimoteLocationScanLauncher : ScanLauncher<EstimoteLocation>

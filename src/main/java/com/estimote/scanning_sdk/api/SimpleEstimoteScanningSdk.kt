@@ -3,7 +3,7 @@ package com.estimote.scanning_sdk.api
 import com.estimote.scanning_sdk.api.scan_launchers.SimpleConnectivityScanLauncher
 import com.estimote.scanning_sdk.api.scan_launchers.SimpleEddystoneScanLauncher
 import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteLocationScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEyeBeaconScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleIBeaconScanLauncher
 import com.estimote.scanning_sdk.api.scan_launchers.SimpleMeshScanLauncher
 import com.estimote.scanning_sdk.api.use_cases.ScanUseCase
 import com.estimote.scanning_sdk.packet_provider.PacketProvider
@@ -23,8 +23,8 @@ class SimpleEstimoteScanningSdk(
      * Each call builds a new launcher and ScanUseCase, so settings made on one launcher do not
      * reach later scans.
      */
-    override fun eyeBeaconScan(): EstimoteScanningSdk.EyeBeaconScanLauncher =
-            SimpleEyeBeaconScanLauncher(
+    override fun iBeaconScan(): EstimoteScanningSdk.IBeaconScanLauncher =
+            SimpleIBeaconScanLauncher(
                     ScanUseCase(packetProvider, PacketProvider::provideIBeacon)
             )
 

@@ -7,9 +7,9 @@ import com.estimote.scanning_sdk.settings.IBeaconScanSettings
 
 import java.util.UUID
 
-internal class SimpleEyeBeaconScanLauncher(useCase: ScanUseCase<IBeaconScanSettings, IBeacon>) :
-        BaseScanLauncher<IBeaconScanSettings, IBeacon, SimpleEyeBeaconScanLauncher>(useCase),
-        EstimoteScanningSdk.EyeBeaconScanLauncher {
+internal class SimpleIBeaconScanLauncher(useCase: ScanUseCase<IBeaconScanSettings, IBeacon>) :
+        BaseScanLauncher<IBeaconScanSettings, IBeacon, SimpleIBeaconScanLauncher>(useCase),
+        EstimoteScanningSdk.IBeaconScanLauncher {
 
     /**
      * major, minor and uuid stay null unless their with methods are called, and null is passed
@@ -23,26 +23,26 @@ internal class SimpleEyeBeaconScanLauncher(useCase: ScanUseCase<IBeaconScanSetti
      * All three filters are read at start(), so calling withUuid, withMajor or withMinor after
      * start() changes nothing for that scan.
      */
-    private val buildSettings = { launcher: SimpleEyeBeaconScanLauncher ->
+    private val buildSettings = { launcher: SimpleIBeaconScanLauncher ->
         IBeaconScanSettings(launcher.powerMode, launcher.uuid, launcher.major, launcher.minor)
     }
 
-    override fun withUuid(uuid: UUID): SimpleEyeBeaconScanLauncher {
+    override fun withUuid(uuid: UUID): SimpleIBeaconScanLauncher {
         this.uuid = uuid
         return this
     }
 
-    override fun withMajor(major: Short): SimpleEyeBeaconScanLauncher {
+    override fun withMajor(major: Short): SimpleIBeaconScanLauncher {
         this.major = major
         return this
     }
 
-    override fun withMinor(minor: Short): SimpleEyeBeaconScanLauncher {
+    override fun withMinor(minor: Short): SimpleIBeaconScanLauncher {
         this.minor = minor
         return this
     }
 
-    override fun getBuildSettings(): (SimpleEyeBeaconScanLauncher) -> IBeaconScanSettings {
+    override fun getBuildSettings(): (SimpleIBeaconScanLauncher) -> IBeaconScanSettings {
         return buildSettings
     }
 }
