@@ -66,12 +66,12 @@ class NougatScanFiltersTransformer(
         toConnectivityFilterTransformer as ScanFilterTransformer<ConnectivityScanSettings>
 
 
-    override fun visit(estimoteScanResult: IBeaconScanSettings): List<ScanFilter> {
-        return toIBeaconFilterTransformer.transform(estimoteScanResult)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings): List<ScanFilter> {
+        return toIBeaconFilterTransformer.transform(iBeaconScanSettings)
     }
 
-    override fun visit(estimoteScanResult: EddystoneScanSettings): List<ScanFilter> {
-        return toEddystoneUuidFilterTransformer.transform(estimoteScanResult)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings): List<ScanFilter> {
+        return toEddystoneUuidFilterTransformer.transform(eddystoneScanSettings)
     }
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): List<ScanFilter> {

@@ -27,12 +27,12 @@ internal class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> 
     /**
      * Each visit builds a fresh ScanSettings, so no instance is shared between scans.
      */
-    override fun visit(estimoteScanResult: IBeaconScanSettings): ScanSettings {
-        return getSettingsByPowerMode(estimoteScanResult.powerMode)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings): ScanSettings {
+        return getSettingsByPowerMode(iBeaconScanSettings.powerMode)
     }
 
-    override fun visit(estimoteScanResult: EddystoneScanSettings): ScanSettings {
-        return getSettingsByPowerMode(estimoteScanResult.powerMode)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings): ScanSettings {
+        return getSettingsByPowerMode(eddystoneScanSettings.powerMode)
     }
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): ScanSettings {
