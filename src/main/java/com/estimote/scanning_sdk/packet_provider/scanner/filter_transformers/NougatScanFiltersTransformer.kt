@@ -23,7 +23,7 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
 @TargetApi(Build.VERSION_CODES.N)
 class NougatScanFiltersTransformer(
     toIBeaconFilterTransformer: ScanFilterTransformer<in IBeaconScanSettings>,
-    toEddystoneUuidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,
+    toEddystoneUidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,
     toTelemetryFilterTransformer: ScanFilterTransformer<in EstimoteTelemetryScanSettings>,
     toEstimoteLocationFilterTransformer: ScanFilterTransformer<in EstimoteLocationScanSettings>,
     toEstimoteMeshFilterTransformer: ScanFilterTransformer<in EstimoteMeshScanSettings>,
@@ -41,8 +41,8 @@ class NougatScanFiltersTransformer(
      */
     private val toIBeaconFilterTransformer =
         toIBeaconFilterTransformer as ScanFilterTransformer<IBeaconScanSettings>
-    private val toEddystoneUuidFilterTransformer =
-        toEddystoneUuidFilterTransformer as ScanFilterTransformer<EddystoneScanSettings>
+    private val toEddystoneUidFilterTransformer =
+        toEddystoneUidFilterTransformer as ScanFilterTransformer<EddystoneScanSettings>
 
     private val toTelemetryFilterTransformer =
         toTelemetryFilterTransformer as ScanFilterTransformer<EstimoteTelemetryScanSettings>
@@ -71,7 +71,7 @@ class NougatScanFiltersTransformer(
     }
 
     override fun visit(eddystoneScanSettings: EddystoneScanSettings): List<ScanFilter> {
-        return toEddystoneUuidFilterTransformer.transform(eddystoneScanSettings)
+        return toEddystoneUidFilterTransformer.transform(eddystoneScanSettings)
     }
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): List<ScanFilter> {
