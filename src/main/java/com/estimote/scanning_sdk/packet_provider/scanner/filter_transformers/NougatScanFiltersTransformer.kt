@@ -35,35 +35,33 @@ class NougatScanFiltersTransformer(
 
     /**
      * The constructor takes contravariant transformers so that one accepting a supertype of the
-     * settings can be passed in. Narrowing to the exact type here is sound because transform only
-     * consumes its argument. The cast is unchecked and erased at runtime, so it never fails by
-     * itself.
+     * settings can be passed in; transform only consumes its argument.
      */
     private val toIBeaconFilterTransformer =
-        toIBeaconFilterTransformer as ScanFilterTransformer<IBeaconScanSettings>
+        toIBeaconFilterTransformer
     private val toEddystoneUidFilterTransformer =
-        toEddystoneUidFilterTransformer as ScanFilterTransformer<EddystoneScanSettings>
+        toEddystoneUidFilterTransformer
 
     private val toTelemetryFilterTransformer =
-        toTelemetryFilterTransformer as ScanFilterTransformer<EstimoteTelemetryScanSettings>
+        toTelemetryFilterTransformer
 
     private val toEstimoteLocationFilterTransformer =
-        toEstimoteLocationFilterTransformer as ScanFilterTransformer<EstimoteLocationScanSettings>
+        toEstimoteLocationFilterTransformer
 
     private val toEstimoteMeshFilterTransformer =
-        toEstimoteMeshFilterTransformer as ScanFilterTransformer<EstimoteMeshScanSettings>
+        toEstimoteMeshFilterTransformer
     
     private val toMirrorFilterTransformer =
-        toMirrorFilterTransformer as ScanFilterTransformer<MirrorScanSettings>
+        toMirrorFilterTransformer
 
     private val toUwbFilterTransformer =
-        toUwbFilterTransformer as ScanFilterTransformer<UwbScanSettings>
+        toUwbFilterTransformer
 
     private val toNearableFilterTransformer =
-        toNearableFilterTransformer as ScanFilterTransformer<NearableScanSettings>
+        toNearableFilterTransformer
 
     private val toConnectivityFilterTransformer =
-        toConnectivityFilterTransformer as ScanFilterTransformer<ConnectivityScanSettings>
+        toConnectivityFilterTransformer
 
 
     override fun visit(iBeaconScanSettings: IBeaconScanSettings): List<ScanFilter> {
@@ -104,7 +102,7 @@ class NougatScanFiltersTransformer(
 
     /**
      * Builds the filters for one settings type. SETTINGS_TYPE appears only as an input, which is
-     * what lets the constructor take `in` projections and cast them as above.
+     * what lets the constructor take `in` projections.
      */
     interface ScanFilterTransformer<SETTINGS_TYPE> {
         fun transform(settings: SETTINGS_TYPE): List<ScanFilter>
