@@ -2,6 +2,7 @@ package com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 
 import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
 import com.estimote.scanning_sdk.settings.EddystoneScanSettings
@@ -21,7 +22,7 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
  * only silences lint for API 24 calls and adds no runtime check, so nothing here stops this class
  * from running on an older device.
  */
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 internal class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
 
     /**
