@@ -13,22 +13,22 @@ import javax.inject.Provider;
  */
 public final class EstimoteScanningSdkFactory_MembersInjector
     implements MembersInjector<EstimoteScanningSdkFactory> {
-  private final Provider<PacketProvider> packetProvider;
+  private final Provider<PacketProvider> packetProviderProvider;
 
   private final Provider<PacketProviderWrapperServiceHelper> packetProviderServiceHelperProvider;
 
   public EstimoteScanningSdkFactory_MembersInjector(
-      Provider<PacketProvider> packetProvider,
+      Provider<PacketProvider> packetProviderProvider,
       Provider<PacketProviderWrapperServiceHelper> packetProviderServiceHelperProvider) {
-    this.packetProvider = packetProvider;
+    this.packetProviderProvider = packetProviderProvider;
     this.packetProviderServiceHelperProvider = packetProviderServiceHelperProvider;
   }
 
   public static MembersInjector<EstimoteScanningSdkFactory> create(
-      Provider<PacketProvider> packetProvider,
+      Provider<PacketProvider> packetProviderProvider,
       Provider<PacketProviderWrapperServiceHelper> packetProviderServiceHelperProvider) {
     return new EstimoteScanningSdkFactory_MembersInjector(
-        packetProvider,
+        packetProviderProvider,
         packetProviderServiceHelperProvider);
   }
 
@@ -38,7 +38,7 @@ public final class EstimoteScanningSdkFactory_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.packetProvider = packetProvider.get();
+    instance.packetProvider = packetProviderProvider.get();
     instance.packetProviderServiceHelper = packetProviderServiceHelperProvider.get();
   }
 }

@@ -20,18 +20,18 @@ public final class MeshGatewayModule_ProvidePushMessageBufferFromCloudToMeshUseC
 
   private final Provider<BeaconManager> beaconManagerProvider;
 
-  private final Provider<DeviceConnectionProvider> connectionProvider;
+  private final Provider<DeviceConnectionProvider> connectionProviderProvider;
 
   private final Provider<MeshGatewayConfiguration> configurationProvider;
 
   public MeshGatewayModule_ProvidePushMessageBufferFromCloudToMeshUseCaseFactory(
       MeshGatewayModule module,
       Provider<BeaconManager> beaconManagerProvider,
-      Provider<DeviceConnectionProvider> connectionProvider,
+      Provider<DeviceConnectionProvider> connectionProviderProvider,
       Provider<MeshGatewayConfiguration> configurationProvider) {
     this.module = module;
     this.beaconManagerProvider = beaconManagerProvider;
-    this.connectionProvider = connectionProvider;
+    this.connectionProviderProvider = connectionProviderProvider;
     this.configurationProvider = configurationProvider;
   }
 
@@ -42,7 +42,7 @@ public final class MeshGatewayModule_ProvidePushMessageBufferFromCloudToMeshUseC
     return Preconditions.checkNotNull(
         module.providePushMessageBufferFromCloudToMeshUseCase(
             beaconManagerProvider.get(),
-            connectionProvider.get(),
+            connectionProviderProvider.get(),
             configurationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -50,9 +50,9 @@ public final class MeshGatewayModule_ProvidePushMessageBufferFromCloudToMeshUseC
   public static Factory<PushMessageBufferFromCloudToMeshUseCase> create(
       MeshGatewayModule module,
       Provider<BeaconManager> beaconManagerProvider,
-      Provider<DeviceConnectionProvider> connectionProvider,
+      Provider<DeviceConnectionProvider> connectionProviderProvider,
       Provider<MeshGatewayConfiguration> configurationProvider) {
     return new MeshGatewayModule_ProvidePushMessageBufferFromCloudToMeshUseCaseFactory(
-        module, beaconManagerProvider, connectionProvider, configurationProvider);
+        module, beaconManagerProvider, connectionProviderProvider, configurationProvider);
   }
 }
