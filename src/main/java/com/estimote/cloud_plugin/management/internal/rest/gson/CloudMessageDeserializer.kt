@@ -28,14 +28,14 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
         )
 
         // A missing settings_version becomes "", which fails parsing and throws.
-        val settingsVersionBytes = getSettingsVersionBytes(
+        val settingsVersion = getSettingsVersion(
             getMeshMessageDataStringProperty(
                 "settings_version",
                 json
             )
         )
 
-        return CloudMeshMessageBody(meshMessageBufferBytes, settingsVersionBytes)
+        return CloudMeshMessageBody(meshMessageBufferBytes, settingsVersion)
     }
 
     private fun getMeshMessageBufferBytes(messageBufferString: String): ByteArray {
@@ -44,7 +44,7 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
         return ByteString.decodeHex(messageBufferString).toByteArray()
     }
 
-    private fun getSettingsVersionBytes(settingsVersionString: String): Long {
+    private fun getSettingsVersion(settingsVersionString: String): Long {
         // For example, "42" gives 42L; text that is not a number or overflows Long throws.
         return settingsVersionString.toLongOrNull()
             ?: throw InvalidObjectException("Unable to get settings_version value form received json")
