@@ -53,12 +53,11 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
     // Reads data.<propertyName> as a string; falls back to an empty string when anything is missing
     private fun getMeshMessageDataStringProperty(propertyName: String, json: JsonElement?): String {
         // asJsonObject throws when the root is not a JSON object, so only absence is tolerated.
-        val meshMessageProperty = json?.asJsonObject?.let {
+        return json?.asJsonObject?.let {
             getData(it)?.let { data ->
                 getProperty(data, propertyName)
             }
-        }
-        return meshMessageProperty ?: ""
+        } ?: ""
     }
 
     private fun getData(jsonObject: JsonObject): JsonObject? {
