@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import servidor.ServidorNube
 import java.util.Base64
 
-/** J17 through the factory against the beacon-cloud stand-in, J18, and the management cloud's rules. */
+/** The management cloud through its factory against the beacon-cloud stand-in, its rules, and the proximity cloud. */
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** J15 and J16 through the public factory, with real advertisement bytes on the shadow LE scanner. */
+/** Simple and foreground scanning through the public factory, with real advertisement bytes on the shadow LE scanner. */
 @RunWith(RobolectricTestRunner::class)
 class ScanningSdkTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeoutException
 
-/** J19: the push use case, built through its module factory, on connectivity frames from the shadow LE scanner. */
+/** The push use case, built through its module factory, on connectivity frames from the shadow LE scanner. */
 @RunWith(RobolectricTestRunner::class)
 class MeshGatewayPushTest {
 
