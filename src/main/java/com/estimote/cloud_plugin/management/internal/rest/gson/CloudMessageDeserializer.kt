@@ -28,14 +28,14 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
         )
 
         // A missing settings_version becomes "", which fails parsing and throws.
-        val settingsVersionBytes = getSettingsVersionBytes(
+        val settingsVersion = getSettingsVersion(
             getMeshMessageDataStringProperty(
                 "settings_version",
                 json
             )
         )
 
-        return CloudMeshMessageBody(meshMessageBufferBytes, settingsVersionBytes)
+        return CloudMeshMessageBody(meshMessageBufferBytes, settingsVersion)
     }
 
     private fun getMeshMessageBufferBytes(messageBufferString: String): ByteArray {
@@ -44,7 +44,7 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
         return ByteString.decodeHex(messageBufferString).toByteArray()
     }
 
-    private fun getSettingsVersionBytes(settingsVersionString: String): Long {
+    private fun getSettingsVersion(settingsVersionString: String): Long {
         // For example, "42" gives 42L; text that is not a number or overflows Long throws.
         return settingsVersionString.toLongOrNull()
             ?: throw InvalidObjectException("Unable to get settings_version value form received json")
@@ -53,12 +53,11 @@ internal class CloudMessageDeserializer : JsonDeserializer<CloudMeshMessageBody>
     // Reads data.<propertyName> as a string; falls back to an empty string when anything is missing
     private fun getMeshMessageDataStringProperty(propertyName: String, json: JsonElement?): String {
         // asJsonObject throws when the root is not a JSON object, so only absence is tolerated.
-        val meshMessageProperty = json?.asJsonObject?.let {
+        return json?.asJsonObject?.let {
             getData(it)?.let { data ->
                 getProperty(data, propertyName)
             }
-        }
-        return meshMessageProperty ?: ""
+        } ?: ""
     }
 
     private fun getData(jsonObject: JsonObject): JsonObject? {
