@@ -106,7 +106,7 @@ public class ListadoSubCategorias extends Fragment {
             }
         });
 
-        ((ImageView) view.findViewById(R.id.subcategoria_imgBuscador)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.subcategoria_imgBuscador).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The search screen starts with a single space as its query.

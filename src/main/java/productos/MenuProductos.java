@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import bienvenido.Bienvenido;
@@ -71,7 +70,7 @@ public class MenuProductos extends Fragment {
         TextView titulo = (TextView) view.findViewById(R.id.textView5);
         titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
-        ((ImageView) view.findViewById(R.id.menuProductos_imgBuscador)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.menuProductos_imgBuscador).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container,
