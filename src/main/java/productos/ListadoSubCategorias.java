@@ -87,7 +87,7 @@ public class ListadoSubCategorias extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.productos_listado_subcategorias, container, false);
-       final  SharedPreferences pref = getActivity().getSharedPreferences("firstTime", 0);
+       final  SharedPreferences pref = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         // The scroll hint shows only once, on the first visit; the flag lives in the "firstTime"

@@ -1,5 +1,6 @@
 package productos;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class MenuProductos extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.menu_productos, container, false);
 
-        final SharedPreferences pref = getActivity().getSharedPreferences("firstTime", 0);
+        final SharedPreferences pref = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         // The side-swipe hint shows once, with its flag kept in the shared "firstTime"

@@ -1,5 +1,6 @@
 package productos.menu_mobiliario;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class Mobiliarios extends Fragment {
         View view = inflater.inflate(R.layout.mobiliarios, container, false);
         // The "firstTime" preferences hold one flag per screen, so the side hint toast appears
         // only the first time this screen is opened.
-        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (!settings.getBoolean("mobiliario", false)) {
             editor.putBoolean("mobiliario", true).apply();
