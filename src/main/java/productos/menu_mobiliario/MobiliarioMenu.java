@@ -57,10 +57,9 @@ public class MobiliarioMenu extends Fragment {
         // Show the scroll hint only the first time this menu is opened
         SharedPreferences prefs = getActivity().getSharedPreferences("firstTime", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        boolean bol = prefs.getBoolean("menuMobiliario", false);
         // The flag is written before showing the hint, so the hint appears at most once even if
         // showing it fails.
-        if (!bol) {
+        if (!prefs.getBoolean("menuMobiliario", false)) {
             editor.putBoolean("menuMobiliario", true).apply();
 
             MostrarToast.mostrarScroll(getActivity());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.brarorix.app.R;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -77,8 +76,7 @@ public class Mobiliarios extends Fragment {
         view.findViewById(R.id.mobiliario_atras).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.container, MobiliarioMenu.entrar(getActivity().getSupportFragmentManager())).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MobiliarioMenu.entrar(getActivity().getSupportFragmentManager())).commit();
             }
         });
 
@@ -88,10 +86,9 @@ public class Mobiliarios extends Fragment {
         // Items and the category description are both looked up by the category name held in cat,
         // so the name must match both the item field and the category record.
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Mobiliario> mMobiliario = realm.where(Mobiliario.class).equalTo("categoria_mobiliario", cat).findAll();
         // Copying the results into a list lets the adapter use a plain ArrayList instead of live
         // results.
-        mobiliarios = new ArrayList<>(mMobiliario);
+        mobiliarios = new ArrayList<>(realm.where(Mobiliario.class).equalTo("categoria_mobiliario", cat).findAll());
         mobiliarioCategoria = realm.where(MobiliarioCategoria.class).equalTo("nombre", cat).findFirst();
         pagerMobiliario = (ViewPager) view.findViewById(R.id.mobiliario_pager);
         pagerMobiliario.setAdapter(new MobiliariosAdapter(getActivity(), getActivity().getSupportFragmentManager(), mobiliarios, mobiliarioCategoria));
