@@ -150,7 +150,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
         ArrayList<Producto> productos = new ArrayList<>(realm.where(Producto.class).equalTo("subcategoria.id",
                 subCategorias.get(tag).getId()).equalTo("activo",true).findAll());
 
-        ArrayList<SubCategoria> subCategorias_1 = new ArrayList<>(realm.where(SubCategoria.class).equalTo("categoria_padre.id",
+        ArrayList<SubCategoria> hijas = new ArrayList<>(realm.where(SubCategoria.class).equalTo("categoria_padre.id",
                 subCategorias.get(tag).getId()).equalTo("activa",true).findAll());
 
         Log.d("PRODUCTOS", ""+productos.size());
@@ -162,7 +162,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
 
         // With no active children the leaf's product list opens; otherwise the deeper subcategory
         // list opens, with product grids when products exist.
-        if (subCategorias_1.size() == 0){
+        if (hijas.size() == 0){
             supportFragmentManager.beginTransaction().replace(R.id.container,
                     ListadoProductos.entrar(supportFragmentManager,mContext, subCategorias,tag,
                             primerSubCategoria, true,"", subCategoria)).commit();
