@@ -49,7 +49,7 @@ public class ListadoSubCategorias extends Fragment {
     SubCategoria categoriaAnterior;
     TextView titulo;
 
-    static ArrayList<Producto> productos_2 = new ArrayList<>();
+    static ArrayList<Producto> productosGrid = new ArrayList<>();
 
     public static ListadoSubCategorias entrar(FragmentManager supportFragmentManager, Context context, RealmList<SubCategoria> subCategorias, int seleccionada, boolean dentro,
                                               Categoria primerSubCategoria, SubCategoria subCategoria){
@@ -63,7 +63,7 @@ public class ListadoSubCategorias extends Fragment {
         ListadoSubCategorias.subCategoria = subCategoria;
         // This overload clears the shared product list, so the screen is built without product
         // grids.
-        productos_2.clear();
+        productosGrid.clear();
 
         return new ListadoSubCategorias();
     }
@@ -78,7 +78,7 @@ public class ListadoSubCategorias extends Fragment {
         ListadoSubCategorias.subCategoria = subCategoria;
         // Keeps a reference to the caller's list rather than a copy, so clearing it elsewhere also
         // empties this screen's grids.
-        productos_2 = productos;
+        productosGrid = productos;
 
         return new ListadoSubCategorias();
     }
@@ -156,7 +156,7 @@ public class ListadoSubCategorias extends Fragment {
 
         // With no products the plain adapter is used; otherwise each row also shows the product
         // grid.
-        if(productos_2.size()==0) {
+        if(productosGrid.size()==0) {
 
             adapter = new ListadoSubCategoriasAdapter(supportFragmentManager,mContext, subSelecionadas,
                     primerSubCategoria, subCategoria, getActivity());
@@ -167,7 +167,7 @@ public class ListadoSubCategorias extends Fragment {
         }
         else {
             adapter = new ListadoSubCategoriasAdapter(supportFragmentManager,mContext, subSelecionadas, primerSubCategoria,
-                    subCategoria, getActivity(),productos_2);
+                    subCategoria, getActivity(),productosGrid);
 
             listView.setAdapter(adapter);
             listView.setExpanded(true);
@@ -247,17 +247,17 @@ public class ListadoSubCategorias extends Fragment {
                         Log.d("NIVEL", "3 o más " + subCategoria.getId());
                         // Level 3 or deeper: the active products of the grandparent subcategory
                         // decide which entrar overload is used.
-                        productos_2 = new ArrayList<>(realm.where(Producto.class).equalTo("subcategoria.id",
+                        productosGrid = new ArrayList<>(realm.where(Producto.class).equalTo("subcategoria.id",
                                 categoriaAnterior.getId()).equalTo("activo",true).findAll());
 
                         adapter.notifyDataSetChanged();
 
-                        if (productos_2.size() != 0){
+                        if (productosGrid.size() != 0){
                             Log.e("NUMERO SUBCATEGORIAS 3", ""+categoriaAnterior.getSubcategorias().size());
-                            Log.e("NUMERO DE PRODUCTOS 3", ""+productos_2.size());
+                            Log.e("NUMERO DE PRODUCTOS 3", ""+productosGrid.size());
                             supportFragmentManager.beginTransaction().replace(R.id.container,
                                     entrar(supportFragmentManager,mContext,categoriaAnterior.getSubcategorias(),
-                                            seleccionada,true,primerSubCategoria,subCategoria,productos_2)).commit();
+                                            seleccionada,true,primerSubCategoria,subCategoria,productosGrid)).commit();
                         }else {
                             Log.e("NUMERO SUBCATEGORIAS 4", ""+categoriaAnterior.getSubcategorias().size());
                             supportFragmentManager.beginTransaction().replace(R.id.container,

@@ -45,7 +45,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
     SubCategoria subCategoria;
     Realm realm;
 
-    ArrayList<Producto> productos_2 = new ArrayList<>();
+    ArrayList<Producto> productosGrid = new ArrayList<>();
 
 
 
@@ -67,7 +67,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
 
     public ListadoSubCategoriasAdapter(FragmentManager supportFragmentManager, Context mContext, RealmList<SubCategoria> subCategorias,
                                        Categoria primerSubCategoria,
-                                       SubCategoria subCategoria, FragmentActivity fragmentActivity, ArrayList<Producto> productos_2) {
+                                       SubCategoria subCategoria, FragmentActivity fragmentActivity, ArrayList<Producto> productosGrid) {
 
         this.supportFragmentManager = supportFragmentManager;
         this.mContext = mContext;
@@ -76,7 +76,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
         this.primerSubCategoria = primerSubCategoria;
         inflater = LayoutInflater.from(mContext);
         this.fragmentActivity = fragmentActivity;
-        this.productos_2 = productos_2;
+        this.productosGrid = productosGrid;
         Realm.init(mContext);
         realm = Realm.getDefaultInstance();
     }
@@ -120,9 +120,9 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
 
         // When there are products, each row gets a product grid built from the same list; the row
         // index is passed as idSub.
-        if (productos_2.size() != 0){
+        if (productosGrid.size() != 0){
 
-            viewHolder.gridView.setAdapter(new ListadoProductosAdapter(supportFragmentManager,fragmentActivity,productos_2,
+            viewHolder.gridView.setAdapter(new ListadoProductosAdapter(supportFragmentManager,fragmentActivity,productosGrid,
                     primerSubCategoria, subCategorias, true, "",i, subCategoria));
             viewHolder.gridView.setExpanded(true);
         }
@@ -144,7 +144,7 @@ public class ListadoSubCategoriasAdapter extends BaseAdapter implements View.OnC
 
         // Clears the shared list before navigating, which also empties the list held by
         // ListadoSubCategorias when it was passed in.
-        productos_2.clear();
+        productosGrid.clear();
 
         // Only active products and active child subcategories of the tapped row count.
         ArrayList<Producto> productos = new ArrayList<>(realm.where(Producto.class).equalTo("subcategoria.id",
