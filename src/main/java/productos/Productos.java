@@ -70,17 +70,17 @@ public class Productos extends Fragment {
 
     public static Productos entrar(FragmentManager manager, Context context
             , ArrayList<Producto> arrProducto, int id
-            , Categoria primerSubCategoria, RealmList<SubCategoria> subCat, boolean dentro, String buscar, int idSub, SubCategoria subCat2) {
+            , Categoria primerSubCategoria, RealmList<SubCategoria> subCategorias, boolean dentro, String buscar, int idSub, SubCategoria subCategoria) {
         Productos.supportFragmentManager = manager;
         Productos.mContext = context;
         Productos.arrProducto = arrProducto;
         Productos.id = id;
         Productos.idSub = idSub;
         Productos.primerSubCategoria = primerSubCategoria;
-        Productos.subCategorias = subCat;
+        Productos.subCategorias = subCategorias;
         Productos.dentro = dentro;
         Productos.buscar = buscar;
-        Productos.subCategoria = subCat2;
+        Productos.subCategoria = subCategoria;
         procedencia = "categorias";
         return new Productos();
     }
