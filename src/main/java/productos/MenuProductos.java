@@ -1,5 +1,6 @@
 package productos;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -8,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import bienvenido.Bienvenido;
@@ -44,7 +44,7 @@ public class MenuProductos extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.menu_productos, container, false);
 
-        final SharedPreferences pref = getActivity().getSharedPreferences("firstTime", 0);
+        final SharedPreferences pref = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         // The side-swipe hint shows once, with its flag kept in the shared "firstTime"
@@ -71,7 +71,7 @@ public class MenuProductos extends Fragment {
         TextView titulo = (TextView) view.findViewById(R.id.textView5);
         titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
-        ((ImageView) view.findViewById(R.id.menuProductos_imgBuscador)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.menuProductos_imgBuscador).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container,

@@ -1,5 +1,6 @@
 package productos.menu_mobiliario;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.brarorix.app.R;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class Mobiliarios extends Fragment {
         View view = inflater.inflate(R.layout.mobiliarios, container, false);
         // The "firstTime" preferences hold one flag per screen, so the side hint toast appears
         // only the first time this screen is opened.
-        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (!settings.getBoolean("mobiliario", false)) {
             editor.putBoolean("mobiliario", true).apply();
@@ -76,8 +76,7 @@ public class Mobiliarios extends Fragment {
         view.findViewById(R.id.mobiliario_atras).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.container, MobiliarioMenu.entrar(getActivity().getSupportFragmentManager())).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, MobiliarioMenu.entrar(getActivity().getSupportFragmentManager())).commit();
             }
         });
 
@@ -87,10 +86,9 @@ public class Mobiliarios extends Fragment {
         // Items and the category description are both looked up by the category name held in cat,
         // so the name must match both the item field and the category record.
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Mobiliario> mMobiliario = realm.where(Mobiliario.class).equalTo("categoria_mobiliario", cat).findAll();
         // Copying the results into a list lets the adapter use a plain ArrayList instead of live
         // results.
-        mobiliarios = new ArrayList<>(mMobiliario);
+        mobiliarios = new ArrayList<>(realm.where(Mobiliario.class).equalTo("categoria_mobiliario", cat).findAll());
         mobiliarioCategoria = realm.where(MobiliarioCategoria.class).equalTo("nombre", cat).findFirst();
         pagerMobiliario = (ViewPager) view.findViewById(R.id.mobiliario_pager);
         pagerMobiliario.setAdapter(new MobiliariosAdapter(getActivity(), getActivity().getSupportFragmentManager(), mobiliarios, mobiliarioCategoria));
