@@ -58,7 +58,7 @@ public class Proximidad extends Fragment {
         // From API 23 location is a runtime permission, so it is asked for as soon as the screen
         // opens.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            permiso = mayRequestStoragePermission();
+            permiso = mayRequestLocationPermission();
         }
 
         bAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -73,7 +73,7 @@ public class Proximidad extends Fragment {
                     if (!bAdapter.isEnabled()) {
                         dialog();
 
-                    } else if (mayRequestStoragePermission()) {
+                    } else if (mayRequestLocationPermission()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentManager.beginTransaction().replace(R.id.container, ListaProductos.entrar(mContext, getActivity())).commit();
                     } else {
@@ -106,7 +106,7 @@ public class Proximidad extends Fragment {
      * Returns true only when coarse location is already granted or the API is below 23; otherwise
      * it starts a request and returns false, since the answer comes back later.
      */
-    private boolean mayRequestStoragePermission() {
+    private boolean mayRequestLocationPermission() {
 
         if (Build.VERSION.SDK_INT < 23)
             return true;
