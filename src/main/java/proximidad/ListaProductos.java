@@ -42,7 +42,7 @@ public class ListaProductos extends Fragment {
     static FragmentActivity fragmentActivity;
     static Context mContext;
     GridView grid;
-    TextView sProductos;
+    TextView sinProductos;
     ProgressDialog progressDialog;
 
 
@@ -73,7 +73,7 @@ public class ListaProductos extends Fragment {
         TextView titulo = (TextView) view.findViewById(R.id.proximidadProductos_titulo);
         titulo.setTypeface(Fuentes.openSansSemiBold(mContext));
         titulo.setText("Productos cercanos");
-        sProductos = (TextView) view.findViewById(R.id.proximidadProductos_sinProductos);
+        sinProductos = (TextView) view.findViewById(R.id.proximidadProductos_sinProductos);
 
         grid = (GridView) view.findViewById(R.id.proximidadProductos_grid);
 
@@ -125,7 +125,7 @@ public class ListaProductos extends Fragment {
                 Log.d("Dentro", "if" + producto.size());
             } else {
                 Log.d("Dentro", "else" + producto.size());
-                sProductos.setVisibility(View.GONE);
+                sinProductos.setVisibility(View.GONE);
                 ListaProductosAdapter adapter = new ListaProductosAdapter(mContext, fragmentActivity, producto, fragmentActivity.getSupportFragmentManager());
                 grid.setAdapter(adapter);
 
