@@ -30,7 +30,7 @@ public class MenuServicios extends Fragment {
     static Context mContext;
     static int posicion;
     ArrayList<ItemPage> itemPage = new ArrayList<>();
-    static ViewPager pager2;
+    static ViewPager pagerServicios;
 
     /**
      * i is the page the pager opens on: 0 technical service, 1 training, 2 specifications,
@@ -76,10 +76,10 @@ public class MenuServicios extends Fragment {
         TextView titulo = vista.findViewById(R.id.menuservicios_titulo);
         titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
-        pager2 = vista.findViewById(R.id.menuservicios_pager);
-        pager2.setAdapter(new MenuServiciosAdapter(getContext(), getActivity().getSupportFragmentManager(), itemPage));
+        pagerServicios = vista.findViewById(R.id.menuservicios_pager);
+        pagerServicios.setAdapter(new MenuServiciosAdapter(getContext(), getActivity().getSupportFragmentManager(), itemPage));
         // posicion beyond the last page is clamped by ViewPager.
-        pager2.setCurrentItem(posicion);
+        pagerServicios.setCurrentItem(posicion);
 
         return vista;
     }
