@@ -57,7 +57,7 @@ public class Proximidad extends Fragment {
 
         // From API 23 location is a runtime permission, so it is asked for as soon as the screen
         // opens.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permiso = mayRequestLocationPermission();
         }
 
@@ -108,7 +108,7 @@ public class Proximidad extends Fragment {
      */
     private boolean mayRequestLocationPermission() {
 
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if ((ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {

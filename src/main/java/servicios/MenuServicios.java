@@ -47,7 +47,7 @@ public class MenuServicios extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.menu_servicios, container, false);
 
-        SharedPreferences sp = getActivity().getSharedPreferences("firstTime", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The hint toast shows only the first time this menu opens; the flag is saved in the
         // firstTime preferences and never reset here.

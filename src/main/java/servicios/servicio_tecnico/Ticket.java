@@ -166,7 +166,7 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
         }
         file = new File(fileF, imageFileName);
         path = file.getAbsolutePath();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             photoURI = FileProvider.getUriForFile(getActivity(), "com.brarorix.app.provider", file);
         } else {
             photoURI = Uri.fromFile(file);
