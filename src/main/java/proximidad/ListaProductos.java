@@ -108,9 +108,8 @@ public class ListaProductos extends Fragment {
     public void mostrarProductos(String uuid) {
         Log.e("minor", "" + uuid);
 
-        final String uu = uuid;
         Realm realm = Realm.getDefaultInstance();
-        Beacon beacon = realm.where(Beacon.class).equalTo("uuid", uu).equalTo("activo", 1).findFirst();
+        Beacon beacon = realm.where(Beacon.class).equalTo("uuid", uuid).equalTo("activo", 1).findFirst();
 
         if (beacon != null) {
             final ArrayList<Producto> producto;
