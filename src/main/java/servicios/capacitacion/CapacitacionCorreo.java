@@ -21,7 +21,6 @@ import android.widget.Toast;
 import com.brarorix.app.R;
 
 import java.util.Arrays;
-import java.util.regex.Pattern;
 
 import modelos.RespuestaMail;
 
@@ -178,7 +177,6 @@ public class CapacitacionCorreo extends Fragment implements AdapterView.OnItemSe
     }
 
     private boolean validarEmail(String email) {
-        Pattern pattern = Patterns.EMAIL_ADDRESS;
-        return pattern.matcher(email).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }

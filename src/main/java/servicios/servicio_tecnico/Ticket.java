@@ -39,7 +39,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.regex.Pattern;
 
 import utilerias.EnviarFoto;
 import utilerias.Fuentes;
@@ -257,7 +256,6 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private boolean validarEmail(String email) {
-        Pattern pattern = Patterns.EMAIL_ADDRESS;
-        return pattern.matcher(email).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }
