@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: welcome screen → Proximidad → ListaProductos finds the products of a nearby beacon. */
+/** Welcome screen → Proximidad → ListaProductos finds the products of a nearby beacon. */
 @RunWith(RobolectricTestRunner.class)
 public class ProximidadTest {
     private static final String BUSCANDO = "Buscando productos en segundo plano";
@@ -53,7 +53,7 @@ public class ProximidadTest {
     private final BluetoothAdapter adaptador = BluetoothAdapter.getDefaultAdapter();
 
     @Test
-    public void j14MuestraLosProductosDelBeaconCercano() {
+    public void muestraLosProductosDelBeaconCercano() {
         MainActivity main = abrirProximidad(true, true);
         tocar(main, R.id.proximidad_boton);
         assertTrue(actual(main) instanceof ListaProductos);

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 mail forms, J10 services, J11 ticket: driven from the welcome screen against the catalogue server's stand-in. */
+/** Mail forms, services and the ticket: driven from the welcome screen against the catalogue server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiciosTest {
 
@@ -94,7 +94,7 @@ public class ServiciosTest {
     }
 
     @Test
-    public void j9_losFormulariosEnvianElCorreoYVuelvenASuSeccion() throws Exception {
+    public void losFormulariosEnvianElCorreoYVuelvenASuSeccion() throws Exception {
         Class<?>[] secciones = {DesignInfo.class, MobiliarioInfo.class, Capacitacion.class};
         for (int i = 0; i < 3; i++) {
             String[] f = FORMULARIOS[i];
@@ -126,7 +126,7 @@ public class ServiciosTest {
 
     /** Required fields, the address check, the server's refusal, a refused call (404, no body) and a server that is down, on the three forms and the ticket. */
     @Test
-    public void j9_j11_revisionesAntesYDespuesDeEnviar() throws Exception {
+    public void revisionesAntesYDespuesDeEnviar() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ServidorCatalogo cerrado = ServidorCatalogo.iniciar();
         cerrado.detener();
@@ -163,7 +163,7 @@ public class ServiciosTest {
 
     /** The answer comes after the user left the form (back arrow), or while the app is in the background. */
     @Test
-    public void j9_j11_laRespuestaLlegaTrasSalirOEnSegundoPlano() throws Exception {
+    public void laRespuestaLlegaTrasSalirOEnSegundoPlano() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Class<?>[] secciones = {DesignInfo.class, MobiliarioInfo.class, Capacitacion.class};
         ServidorCatalogo cerrado = ServidorCatalogo.iniciar();
@@ -216,7 +216,7 @@ public class ServiciosTest {
     }
 
     @Test
-    public void j10_paginasDeServiciosAvisoDePrivacidadYLlamadas() {
+    public void paginasDeServiciosAvisoDePrivacidadYLlamadas() {
         // section, prefix of its ids, its dial number
         String[][] secciones = {
                 {"tecnico", "tecnico", "55 5550 0200"},
@@ -250,7 +250,7 @@ public class ServiciosTest {
     }
 
     @Test
-    public void j11_elTicketSubeLaFotoYMuestraElFolio() throws Exception {
+    public void elTicketSubeLaFotoYMuestraElFolio() throws Exception {
         abrirSeccion("tecnico");
         tocar(main, R.id.tecnico_lytTicket);
         assertEquals(View.GONE, vista("ticket_cargar").getVisibility());
@@ -282,7 +282,7 @@ public class ServiciosTest {
 
     /** Camera cancelled, a picker whose provider gives no row, then a gallery photo removed before sending. */
     @Test
-    public void j11_fotoDeGaleriaYQuitarla() throws Exception {
+    public void fotoDeGaleriaYQuitarla() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         abrirFormulario(FORMULARIOS[3]);
         tocar(vista("ticket_cargar"));
