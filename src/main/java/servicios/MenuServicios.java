@@ -30,7 +30,7 @@ public class MenuServicios extends Fragment {
     static Context mContext;
     static int posicion;
     ArrayList<ItemPage> itemPage = new ArrayList<>();
-    static ViewPager pager2;
+    static ViewPager pagerServicios;
 
     /**
      * i is the page the pager opens on: 0 technical service, 1 training, 2 specifications,
@@ -47,7 +47,7 @@ public class MenuServicios extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.menu_servicios, container, false);
 
-        SharedPreferences sp = getActivity().getSharedPreferences("firstTime", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The hint toast shows only the first time this menu opens; the flag is saved in the
         // firstTime preferences and never reset here.
@@ -76,10 +76,10 @@ public class MenuServicios extends Fragment {
         TextView titulo = vista.findViewById(R.id.menuservicios_titulo);
         titulo.setTypeface(Fuentes.openSansSemiBold(getContext()));
 
-        pager2 = vista.findViewById(R.id.menuservicios_pager);
-        pager2.setAdapter(new MenuServiciosAdapter(getContext(), getActivity().getSupportFragmentManager(), itemPage));
+        pagerServicios = vista.findViewById(R.id.menuservicios_pager);
+        pagerServicios.setAdapter(new MenuServiciosAdapter(getContext(), getActivity().getSupportFragmentManager(), itemPage));
         // posicion beyond the last page is clamped by ViewPager.
-        pager2.setCurrentItem(posicion);
+        pagerServicios.setCurrentItem(posicion);
 
         return vista;
     }

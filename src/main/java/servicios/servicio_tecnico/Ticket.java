@@ -39,7 +39,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.regex.Pattern;
 
 import utilerias.EnviarFoto;
 import utilerias.Fuentes;
@@ -166,7 +165,7 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
         }
         file = new File(fileF, imageFileName);
         path = file.getAbsolutePath();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             photoURI = FileProvider.getUriForFile(getActivity(), "com.brarorix.app.provider", file);
         } else {
             photoURI = Uri.fromFile(file);
@@ -257,7 +256,6 @@ public class Ticket extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private boolean validarEmail(String email) {
-        Pattern pattern = Patterns.EMAIL_ADDRESS;
-        return pattern.matcher(email).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }
