@@ -22,7 +22,7 @@ import static com.brarorix.app.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the magnifiers open the search; typing lists the matching active products. */
+/** The magnifiers open the search; typing lists the matching active products. */
 @RunWith(RobolectricTestRunner.class)
 public class BusquedaTest {
 

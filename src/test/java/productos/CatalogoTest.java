@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the catalogue from MenuProductos down to a product, and the back arrows up again. */
+/** The catalogue from MenuProductos down to a product, and the back arrows up again. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogoTest {
 

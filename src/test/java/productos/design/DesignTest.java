@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the "By Designer" card of category 2 opens DesignInfo. */
+/** The "By Designer" card of category 2 opens DesignInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: catalogue page 4 opens the furniture menu, its categories and its "Acerca de" screen. */
+/** Catalogue page 4 opens the furniture menu, its categories and its "Acerca de" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MobiliarioTest {
 
